@@ -1,0 +1,94 @@
+package com.valrira.MiddleAllSubStudy.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrira.MiddleAllSubStudy.R;
+
+/**
+ * Connects CashBackActivity's fields to the views in its layout. Every lookup is required.
+ * unbind() clears the fields again and may run only once.
+ */
+public class CashBackActivity_ViewBinding implements Unbinder {
+  private CashBackActivity target;
+
+  @UiThread
+  public CashBackActivity_ViewBinding(CashBackActivity target) {
+    // The activity form searches under the window's decor view, so it only works after the content
+    // view is set. Before that, the required lookups throw.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CashBackActivity_ViewBinding(CashBackActivity target, View source) {
+    this.target = target;
+
+    // Each required lookup throws if the id is missing or the view has a different type. The
+    // quoted field name goes into that error message.
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llCheckInvite = Utils.findRequiredViewAsType(source, R.id.ll_check_invite, "field 'llCheckInvite'", LinearLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.tvSendCaptcha = Utils.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+    target.tvGetQualification = Utils.findRequiredViewAsType(source, R.id.tv_get_qualification, "field 'tvGetQualification'", TextView.class);
+    target.llInfoContainer = Utils.findRequiredViewAsType(source, R.id.ll_info_container, "field 'llInfoContainer'", LinearLayout.class);
+    target.flDot = Utils.findRequiredViewAsType(source, R.id.fl_dot, "field 'flDot'", FrameLayout.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_customer_service, "field 'ivCustomService'", ImageView.class);
+    target.llNotGetQualification = Utils.findRequiredViewAsType(source, R.id.ll_not_get_qualification, "field 'llNotGetQualification'", LinearLayout.class);
+    target.tvTotalCash = Utils.findRequiredViewAsType(source, R.id.tv_total_cash, "field 'tvTotalCash'", TextView.class);
+    target.tvInviteNum = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
+    target.tvGoGetCash = Utils.findRequiredViewAsType(source, R.id.tv_go_get_cash, "field 'tvGoGetCash'", TextView.class);
+    target.tvAlreadyGetCash = Utils.findRequiredViewAsType(source, R.id.tv_cash_alreay_get, "field 'tvAlreadyGetCash'", TextView.class);
+    target.tvInviteAgain = Utils.findRequiredViewAsType(source, R.id.tv_invite_again, "field 'tvInviteAgain'", TextView.class);
+    target.flGetQualification = Utils.findRequiredViewAsType(source, R.id.fl_get_qualification, "field 'flGetQualification'", FrameLayout.class);
+    target.tvCheckCashDetail = Utils.findRequiredViewAsType(source, R.id.tv_check_cash_detail, "field 'tvCheckCashDetail'", TextView.class);
+    // Field and id names differ here and on lines 43 and 49. When a layout id is renamed, the
+    // matching R.id here must be renamed too.
+    target.tvCashBalance = Utils.findRequiredViewAsType(source, R.id.tv_cash_waite_get, "field 'tvCashBalance'", TextView.class);
+    target.tvCashBackDetail = Utils.findRequiredViewAsType(source, R.id.tv_cash_back_detail, "field 'tvCashBackDetail'", TextView.class);
+    // The id iv_customer_service_num is bound as a TextView, so the layout must declare a TextView
+    // for it.
+    target.tvCustomServiceNum = Utils.findRequiredViewAsType(source, R.id.iv_customer_service_num, "field 'tvCustomServiceNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CashBackActivity target = this.target;
+    // A second unbind() throws IllegalStateException because target was already set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the activity no longer holds its views. Any use of these fields then throws
+    // NullPointerException.
+    target.ivBack = null;
+    target.llCheckInvite = null;
+    target.etPhone = null;
+    target.etVerificationCode = null;
+    target.tvSendCaptcha = null;
+    target.tvGetQualification = null;
+    target.llInfoContainer = null;
+    target.flDot = null;
+    target.ivCustomService = null;
+    target.llNotGetQualification = null;
+    target.tvTotalCash = null;
+    target.tvInviteNum = null;
+    target.tvGoGetCash = null;
+    target.tvAlreadyGetCash = null;
+    target.tvInviteAgain = null;
+    target.flGetQualification = null;
+    target.tvCheckCashDetail = null;
+    target.tvCashBalance = null;
+    target.tvCashBackDetail = null;
+    target.tvCustomServiceNum = null;
+  }
+}
