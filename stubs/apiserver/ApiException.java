@@ -1,0 +1,14 @@
+package apiserver;
+
+/**
+ * A refused call: the server answers {code, msg} with this code instead of data.
+ */
+public class ApiException extends Exception {
+
+    public final int code;
+
+    public ApiException(int code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+}

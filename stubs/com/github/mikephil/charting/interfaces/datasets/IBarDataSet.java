@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which cannot be had: a small
+// working replacement.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getHighLightColor();
+
+    int getHighLightAlpha();
+
+    int getBarShadowColor();
+
+    float getBarBorderWidth();
+
+    int getBarBorderColor();
+}

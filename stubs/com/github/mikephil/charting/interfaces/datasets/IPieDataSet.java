@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which cannot be had: a small
+// working replacement.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+
+public interface IPieDataSet extends IDataSet<PieEntry> {
+    float getSliceSpace();
+
+    float getSelectionShift();
+
+    PieDataSet.ValuePosition getXValuePosition();
+
+    PieDataSet.ValuePosition getYValuePosition();
+
+    int getValueLineColor();
+}
