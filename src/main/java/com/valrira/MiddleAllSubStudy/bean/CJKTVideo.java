@@ -1,0 +1,5 @@
+package com.valrira.MiddleAllSubStudy.bean;
+
+public class CJKTVideo {
+    public String title;
+}

@@ -1,0 +1,14 @@
+package com.valrira.MiddleAllSubStudy.bean;
+
+public class CityBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrira.MiddleAllSubStudy.bean;
+
+public class Order {
+    public String amount;
+    public String create_time;
+}

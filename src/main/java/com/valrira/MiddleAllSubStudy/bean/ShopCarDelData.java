@@ -1,0 +1,4 @@
+package com.valrira.MiddleAllSubStudy.bean;
+
+public class ShopCarDelData {
+}
