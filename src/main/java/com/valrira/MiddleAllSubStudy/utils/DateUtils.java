@@ -2,7 +2,7 @@ package com.valrira.MiddleAllSubStudy.utils;
 
 import android.util.Log;
 
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valrira.MiddleAllSubStudy.R;
+import com.belrovio.loginlib.utils.DensityUtil;
 
 /**
  * 提示弹窗
