@@ -21,7 +21,7 @@ import com.valrira.MiddleAllSubStudy.bean.DiscussReplyBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ImageTextUtil;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.OndemadVideoBean;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.CourseBean;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 
 import java.util.List;

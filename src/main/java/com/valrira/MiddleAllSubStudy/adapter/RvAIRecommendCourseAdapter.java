@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.AIPracticeResultBean;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.ReportListData;
 import com.valrira.MiddleAllSubStudy.bean.TreeItem;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 

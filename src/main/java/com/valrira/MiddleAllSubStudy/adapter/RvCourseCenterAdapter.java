@@ -20,7 +20,7 @@ import com.valrira.MiddleAllSubStudy.activity.VideoDetailActivity;
 import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 import com.valrira.MiddleAllSubStudy.bean.CourseBeanPalcelable;
 import com.valrira.MiddleAllSubStudy.bean.PagckageBeanPalcelable;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.CreditsGiftBean;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 
 /**
  * 金币商店的RecyclerView适配器

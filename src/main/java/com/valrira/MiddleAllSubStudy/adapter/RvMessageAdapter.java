@@ -24,7 +24,7 @@ import com.valrira.MiddleAllSubStudy.activity.OrderMessageActivity;
 import com.valrira.MiddleAllSubStudy.bean.MessageBean;
 import com.valrira.MiddleAllSubStudy.bean.MessageMainData;
 import com.valrira.MiddleAllSubStudy.bean.SuperRemindBean;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.MyCouponNoDisBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.Event;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;

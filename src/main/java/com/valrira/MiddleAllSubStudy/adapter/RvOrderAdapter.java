@@ -25,7 +25,7 @@ import com.valrira.MiddleAllSubStudy.bean.OrderBean;
 import com.valrira.MiddleAllSubStudy.listener.OnAdapterNotifyListener;
 import com.valrira.MiddleAllSubStudy.net.APIService;
 import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 import com.valrira.MiddleAllSubStudy.bean.ChapterData;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;

@@ -23,7 +23,7 @@ import com.valrira.MiddleAllSubStudy.activity.VideoDetailActivity;
 import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 import com.valrira.MiddleAllSubStudy.bean.UseCouponCourseBean;
 import com.valrira.MiddleAllSubStudy.bean.UseCouponPackageBean;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;

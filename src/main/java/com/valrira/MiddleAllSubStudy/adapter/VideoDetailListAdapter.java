@@ -26,7 +26,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.bean.VideoDetailBean;
 import com.valrira.MiddleAllSubStudy.bean.VideoDownloadInfo;
 import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.StringTransform;
 import com.valrira.MiddleAllSubStudy.view.CustomExpandableLayout;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
