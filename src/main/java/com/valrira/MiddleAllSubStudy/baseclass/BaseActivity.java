@@ -17,7 +17,7 @@ import com.valrira.MiddleAllSubStudy.observable.LoginStateObservable;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenShotListenManager;
-import com.valrira.MiddleAllSubStudy.utils.dialog.LoadingDialogBuilder;
+import com.belrovio.loginlib.view.LoadingDialogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.popupwindow.ScreenShotFeedbackPopupWindow;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.umeng.analytics.MobclickAgent;

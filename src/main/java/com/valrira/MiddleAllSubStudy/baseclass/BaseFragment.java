@@ -18,7 +18,7 @@ import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObservable;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
-import com.valrira.MiddleAllSubStudy.utils.dialog.LoadingDialogBuilder;
+import com.belrovio.loginlib.view.LoadingDialogBuilder;
 import com.umeng.analytics.MobclickAgent;
 
 /**

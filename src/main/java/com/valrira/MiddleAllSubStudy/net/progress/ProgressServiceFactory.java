@@ -1,8 +1,8 @@
 package com.valrira.MiddleAllSubStudy.net.progress;
 
 import com.valrira.MiddleAllSubStudy.net.InterceptorHelper;
-import com.valrira.MiddleAllSubStudy.net.RetrofitBuilder;
-import com.valrira.MiddleAllSubStudy.utils.APPUtils;
+import com.belrovio.loginlib.net.RetrofitBuilder;
+import com.belrovio.loginlib.utils.APPUtils;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
