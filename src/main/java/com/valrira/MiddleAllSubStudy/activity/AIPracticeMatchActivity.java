@@ -48,7 +48,7 @@ import com.valrira.MiddleAllSubStudy.utils.ADFilterTool;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
 import com.valrira.MiddleAllSubStudy.utils.NetworkUtil;
 import com.valrira.MiddleAllSubStudy.utils.PhoneInfoUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.valrira.MiddleAllSubStudy.view.TopBar;

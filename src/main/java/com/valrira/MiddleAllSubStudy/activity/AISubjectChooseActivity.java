@@ -17,7 +17,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.SubjectAndModuleBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.listener.OnRecylerViewItemClickListener;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.valrira.MiddleAllSubStudy.view.RecycleGridDivider;
 

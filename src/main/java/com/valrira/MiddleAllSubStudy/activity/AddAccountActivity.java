@@ -24,7 +24,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
 import com.valrira.MiddleAllSubStudy.utils.ApkUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.qiyukf.unicorn.api.Unicorn;

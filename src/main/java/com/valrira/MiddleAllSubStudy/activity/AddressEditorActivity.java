@@ -17,7 +17,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.AddressForEditBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.CheckInput;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ShowTipWindow;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 import com.umeng.analytics.MobclickAgent;

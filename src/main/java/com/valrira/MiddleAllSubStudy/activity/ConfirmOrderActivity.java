@@ -39,7 +39,7 @@ import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
 import com.valrira.MiddleAllSubStudy.utils.PayResult;
 import com.valrira.MiddleAllSubStudy.utils.ToastUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.Event;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;

@@ -11,7 +11,7 @@ import com.valrira.MiddleAllSubStudy.adapter.RvDownloadListAdapter;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.bean.VideoDownloadInfo;
 import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.RecyclerViewDivider;
 
 import java.util.LinkedList;

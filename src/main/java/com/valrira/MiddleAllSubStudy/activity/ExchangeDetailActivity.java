@@ -19,7 +19,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.ExchangeDetailBean;
 import com.valrira.MiddleAllSubStudy.bean.Order;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 import com.valrira.MiddleAllSubStudy.view.LoadingView;
 import com.valrira.MiddleAllSubStudy.view.MyListView;

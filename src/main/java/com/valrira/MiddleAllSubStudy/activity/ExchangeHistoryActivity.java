@@ -26,7 +26,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 import com.valrira.MiddleAllSubStudy.view.LoadingView;
 import com.valrira.MiddleAllSubStudy.view.datepick.NumericWheelAdapter;

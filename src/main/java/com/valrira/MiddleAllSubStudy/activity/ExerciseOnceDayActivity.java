@@ -41,7 +41,7 @@ import com.valrira.MiddleAllSubStudy.fragment.ExerciseWebFragment;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
 import com.valrira.MiddleAllSubStudy.utils.ValueStore;
 import com.valrira.MiddleAllSubStudy.utils.VisibleUtil;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.Event;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventObserver;

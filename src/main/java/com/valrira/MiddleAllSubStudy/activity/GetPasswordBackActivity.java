@@ -15,10 +15,10 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.PolyvUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
-import com.valrira.MiddleAllSubStudy.view.IconTextView;
-import com.valrira.MiddleAllSubStudy.view.VerificationBoxView;
+import com.belrovio.loginlib.view.IconTextView;
+import com.belrovio.loginlib.view.VerificationBoxView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;

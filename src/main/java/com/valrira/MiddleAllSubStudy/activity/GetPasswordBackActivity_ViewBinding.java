@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valrira.MiddleAllSubStudy.R;
-import com.valrira.MiddleAllSubStudy.view.IconTextView;
-import com.valrira.MiddleAllSubStudy.view.VerificationBoxView;
+import com.belrovio.loginlib.view.IconTextView;
+import com.belrovio.loginlib.view.VerificationBoxView;
 
 /**
  * Binds the five views of GetPasswordBackActivity by id. Each lookup throws if the view is missing

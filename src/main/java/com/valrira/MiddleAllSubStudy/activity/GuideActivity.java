@@ -14,7 +14,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.fragment.GuidefirstFragemnt;
 import com.valrira.MiddleAllSubStudy.fragment.GuideforthFragment;
 import com.valrira.MiddleAllSubStudy.fragment.GuidesecondFragment;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.view.AutoHeightViewpager;
 import com.umeng.analytics.MobclickAgent;
 

@@ -19,7 +19,7 @@ import com.valrira.MiddleAllSubStudy.bean.GuideAdsBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.FileUtils;
 import com.valrira.MiddleAllSubStudy.utils.NetworkUtil;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarTools;
 
 import java.lang.ref.WeakReference;

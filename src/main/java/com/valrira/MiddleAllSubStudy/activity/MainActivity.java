@@ -33,7 +33,7 @@ import com.valrira.MiddleAllSubStudy.utils.DateUtils;
 import com.valrira.MiddleAllSubStudy.utils.FragmentSwitchTool;
 import com.valrira.MiddleAllSubStudy.utils.PhoneInfoUtils;
 import com.valrira.MiddleAllSubStudy.utils.ValueStore;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;

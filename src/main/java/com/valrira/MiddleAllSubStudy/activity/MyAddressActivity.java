@@ -16,7 +16,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.AddressForGiftBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.view.LoadingView;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.adapter.BaseRvAdapter;
 import com.valrira.MiddleAllSubStudy.bean.MyQuestionSubjectData;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 

@@ -9,7 +9,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.adapter.BaseFmPagerAdapter;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.fragment.TaskFragment;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.view.TopBar;
 

@@ -33,7 +33,7 @@ import com.valrira.MiddleAllSubStudy.bean.PackageDetailBean;
 import com.valrira.MiddleAllSubStudy.bean.ShopCarAddData;
 import com.valrira.MiddleAllSubStudy.bean.SubmitOrderBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.ShareUtil;

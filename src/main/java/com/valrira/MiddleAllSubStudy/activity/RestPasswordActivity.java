@@ -13,7 +13,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.CheckInputUtils;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
-import com.valrira.MiddleAllSubStudy.view.IconTextView;
+import com.belrovio.loginlib.view.IconTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;

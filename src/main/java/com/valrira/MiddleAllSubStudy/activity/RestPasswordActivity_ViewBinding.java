@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valrira.MiddleAllSubStudy.R;
-import com.valrira.MiddleAllSubStudy.view.IconTextView;
+import com.belrovio.loginlib.view.IconTextView;
 
 public class RestPasswordActivity_ViewBinding implements Unbinder {
   private RestPasswordActivity target;

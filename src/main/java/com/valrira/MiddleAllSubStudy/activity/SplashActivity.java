@@ -24,12 +24,12 @@ import com.valrira.MiddleAllSubStudy.application.MyApplication;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.ShowPageBean;
-import com.valrira.MiddleAllSubStudy.bean.VerifyToken;
+import com.belrovio.loginlib.bean.VerifyToken;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.DeskIconUtils;
 import com.valrira.MiddleAllSubStudy.utils.NetworkUtil;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -62,6 +62,7 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         ref = new WeakReference<>(this);
         mHandler = new MyHandler(ref);
+        ivSplashBg = findViewById(R.id.iv_splash_bg);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class SplashActivity extends BaseActivity {
             ClickableSpan agreementClicekSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(mContext, UseAgreement.class));
+                    startActivity(new Intent(mContext, UseAgreementActivity.class));
                 }
 
                 @Override

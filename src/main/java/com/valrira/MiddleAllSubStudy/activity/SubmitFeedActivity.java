@@ -40,7 +40,7 @@ import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.net.APIService;
 import com.valrira.MiddleAllSubStudy.net.progress.ProgressRequestListener;
 import com.valrira.MiddleAllSubStudy.net.progress.ProgressServiceFactory;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.FileUtils;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.MIUIUtils;

@@ -16,7 +16,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
 import com.valrira.MiddleAllSubStudy.utils.ApkUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.umeng.analytics.MobclickAgent;

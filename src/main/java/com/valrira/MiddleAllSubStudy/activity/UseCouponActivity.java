@@ -11,7 +11,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.adapter.BaseFmPagerAdapter;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.fragment.MyCouponFragment;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;

@@ -12,7 +12,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.UselessCouponBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.view.TopBar;
 
 import java.util.ArrayList;

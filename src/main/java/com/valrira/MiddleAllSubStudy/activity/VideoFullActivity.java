@@ -45,7 +45,7 @@ import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.valrira.MiddleAllSubStudy.utils.ServiceUtils;
 import com.valrira.MiddleAllSubStudy.utils.ShareUtil;
 import com.valrira.MiddleAllSubStudy.utils.ValueStore;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.Event;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;

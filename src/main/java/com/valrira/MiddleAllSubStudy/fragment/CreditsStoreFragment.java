@@ -28,7 +28,7 @@ import com.valrira.MiddleAllSubStudy.bean.CreditsGiftBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.listener.OnRecylerViewItemClickListener;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.RecyclerViewDivider;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 

@@ -40,7 +40,7 @@ import com.valrira.MiddleAllSubStudy.bean.LookQuestionBean;
 import com.valrira.MiddleAllSubStudy.bean.QuestionHistoryCountBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.utils.StringTransform;
-import com.valrira.MiddleAllSubStudy.utils.dialog.LoadingDialogBuilder;
+import com.belrovio.loginlib.view.LoadingDialogBuilder;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 
 import java.util.ArrayList;

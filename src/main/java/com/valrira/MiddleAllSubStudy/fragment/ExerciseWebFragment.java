@@ -43,7 +43,7 @@ import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
 import com.valrira.MiddleAllSubStudy.utils.ADFilterTool;
 import com.valrira.MiddleAllSubStudy.utils.NetworkUtil;
 import com.valrira.MiddleAllSubStudy.utils.PhoneInfoUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.MyDailogBuilder;
 
 import retrofit2.Call;

@@ -28,10 +28,10 @@ import com.valrira.MiddleAllSubStudy.bean.PersonalBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ImageManager;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.dialog.DialogHelper;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 

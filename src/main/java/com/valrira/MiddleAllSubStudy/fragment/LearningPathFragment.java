@@ -19,7 +19,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.PersonalBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarCompat;
 import com.valrira.MiddleAllSubStudy.utils.statusbarutil.StatusBarTools;
 import com.valrira.MiddleAllSubStudy.view.TabLayout.TabLayout;

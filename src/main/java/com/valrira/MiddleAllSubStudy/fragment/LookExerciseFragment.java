@@ -61,6 +61,7 @@ public class LookExerciseFragment extends BaseFragment {
     TextView tvExerciseInfo;
     @Bind(R.id.layout_blank)
     FrameLayout layoutBlank;
+    TextView tvBlank;
     @Bind(R.id.webview_content)
     WebView webviewContent;
     @Bind(R.id.btn_last)

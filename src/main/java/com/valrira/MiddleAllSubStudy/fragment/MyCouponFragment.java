@@ -17,7 +17,7 @@ import com.valrira.MiddleAllSubStudy.bean.MyCouponBean;
 import com.valrira.MiddleAllSubStudy.bean.UseCouponCourseBean;
 import com.valrira.MiddleAllSubStudy.bean.UseCouponPackageBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.valrira.MiddleAllSubStudy.baseclass.BaseFragment;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.ChapterData;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.RecyclerViewDivider;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.valrira.MiddleAllSubStudy.bean.ModuleDoQuestionBean;
 import com.valrira.MiddleAllSubStudy.bean.ModuleQuestionInfoBean;
 import com.valrira.MiddleAllSubStudy.bean.SubjectIndexData;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
 import com.valrira.MiddleAllSubStudy.utils.MPChartHelper;
 import com.valrira.MiddleAllSubStudy.view.MyGridView;

@@ -33,7 +33,7 @@ import com.valrira.MiddleAllSubStudy.bean.SubjectIndexData;
 import com.valrira.MiddleAllSubStudy.bean.VideoLearnInfoBean;
 import com.valrira.MiddleAllSubStudy.bean.VideoWatchTimeBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.DateUtils;
 import com.valrira.MiddleAllSubStudy.utils.MPChartHelper;
 import com.valrira.MiddleAllSubStudy.view.MyGridView;

@@ -34,7 +34,7 @@ import com.valrira.MiddleAllSubStudy.bean.VipVerifyBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.listener.OnRecylerViewItemClickListener;
 import com.valrira.MiddleAllSubStudy.observable.LoginStateObserver;
-import com.valrira.MiddleAllSubStudy.utils.cache.CacheUtils;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.Event;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventObserver;

@@ -14,9 +14,9 @@ import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.bean.SubmitOrderBean;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
-import com.valrira.MiddleAllSubStudy.net.RefreshTokenData;
+import com.belrovio.loginlib.net.RefreshTokenData;
 import com.valrira.MiddleAllSubStudy.net.RetrofitClient;
-import com.valrira.MiddleAllSubStudy.net.TokenStore;
+import com.belrovio.loginlib.net.TokenStore;
 
 import retrofit2.Call;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.activity.VideoFullActivity;
 import com.valrira.MiddleAllSubStudy.application.MyApplication;
-import com.valrira.MiddleAllSubStudy.utils.DensityUtil;
+import com.belrovio.loginlib.utils.DensityUtil;
 import com.valrira.MiddleAllSubStudy.utils.ScreenUtils;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
