@@ -1,0 +1,280 @@
+package com.valrira.MiddleAllSubStudy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrira.MiddleAllSubStudy.common.ConstantData;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/**
+ * The app's start under Robolectric, its host. It starts the server replacement on 127.0.0.1,
+ * points the server-address setting at it, resolves the launcher activity from the manifest's
+ * MAIN/LAUNCHER intent and launches it as Android would; then it runs the main looper as time
+ * passes, brings up each activity the app starts (delivering results back), and prints the
+ * screen that is showing. Commands read from standard input drive it, one a line:
+ * tap TEXT | tapid ID | type ID TEXT | grant | deny | wait SECONDS | back | quit.
+ */
+public class AppStart {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // Retrofit posts its callbacks to the main looper only when it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+        for (Failure f : JUnitCore.runClasses(Session.class).getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(0);
+    }
+
+    /** Runs the start inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Session {
+        @Test
+        public void run() throws Exception {
+            AppStart app = AppStart.launch();
+            app.waitFor(1000);
+            System.out.println(app.screen());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+                try {
+                    app.command(line.trim());
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                System.out.println(app.screen());
+            }
+        }
+    }
+
+    /** Starts the server replacement and launches the launcher activity. */
+    public static AppStart launch() {
+        ConstantData.MAIN_ADDRESS = ApiServer.start();
+        AppStart app = new AppStart();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, PackageManager.MATCH_DEFAULT_ONLY);
+        ActivityInfo info = found.get(0).activityInfo;
+        main.setClassName(info.packageName, info.targetActivity != null ? info.targetActivity : info.name);
+        app.start(main, -1);
+        return app;
+    }
+
+    public void command(String line) {
+        String[] w = line.split(" ", 3);
+        switch (w[0]) {
+            case "tap": tap(line.substring(4)); break;
+            case "tapid": tapId(w[1]); break;
+            case "type": type(w[1], w[2]); break;
+            case "grant": answerPermissions(true); break;
+            case "deny": answerPermissions(false); break;
+            case "wait": waitFor((long) (Double.parseDouble(w[1]) * 1000)); return;
+            case "back": current().onBackPressed(); break;
+            default: throw new IllegalArgumentException("unknown command " + w[0]);
+        }
+        waitFor(500);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        if (!stack.isEmpty() && !top().get().isFinishing()) {
+            top().pause();
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(c);
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Lets {@code ms} of time pass on the main looper, following activities the app starts and finishes. */
+    public void waitFor(long ms) {
+        for (long t = 0; t <= ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    private void follow() {
+        ShadowActivity.IntentForResult next = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) {
+                topGone |= i == stack.size() - 1;
+                int code = requestCodes.remove(i);
+                stack.remove(i).pause().stop().destroy();
+                if (code >= 0 && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(),
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+            }
+        }
+        if (next != null && next.intent.getComponent() != null) {
+            start(next.intent, next.requestCode);
+        } else if (topGone && !stack.isEmpty()) {
+            top().resume();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    public void tap(String text) {
+        View v = find(root(), text);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    public void tapId(String id) {
+        byId(id).performClick();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) byId(id)).setText(text);
+    }
+
+    private View byId(String id) {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        View v = root().findViewById(res);
+        if (v == null) {
+            v = current().getWindow().getDecorView().findViewById(res);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + id);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the last permission request of the current activity as a user would. */
+    public void answerPermissions(boolean grant) {
+        ShadowActivity.PermissionsRequest r = shadowOf(current()).getLastRequestedPermission();
+        if (r == null) {
+            throw new IllegalStateException("no permission request");
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+    }
+
+    /** The screen that is showing: the activity's name, its visible texts, and a dialog's texts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        if (current() == null) {
+            return "(no activity: the app has left)";
+        }
+        sb.append("== ").append(current().getClass().getSimpleName()).append(" ==\n");
+        texts(current().getWindow().getDecorView(), sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("-- dialog --\n");
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText) {
+                t = ((EditText) v).getHint() == null ? "" : "[" + ((EditText) v).getHint() + "]";
+            }
+            if (t.length() > 0) {
+                sb.append(t).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
