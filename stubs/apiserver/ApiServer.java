@@ -72,6 +72,11 @@ public class ApiServer {
             store = new Store("/apiserver/seed.json");
             routes.clear();
             AccountApi.register();
+            StartApi.register();
+            CourseApi.register();
+            ExerciseApi.register();
+            CommerceApi.register();
+            MineApi.register();
             SmsGateway.clear();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", new HttpHandler() {

@@ -80,11 +80,7 @@ public class Store {
     private int nextUserId = 10001;
 
     Store(String seedResource) {
-        InputStream in = Store.class.getResourceAsStream(seedResource);
-        if (in == null) {
-            throw new IllegalStateException("seed file not found: " + seedResource);
-        }
-        seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = load(seedResource);
         JsonArray list = seed.has("accounts") ? seed.getAsJsonArray("accounts") : new JsonArray();
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
@@ -98,6 +94,17 @@ public class Store {
             accounts.put(a.userId, a);
             nextUserId = Math.max(nextUserId, parseIntOr(a.userId, 0) + 1);
         }
+    }
+
+    /**
+     * A JSON data file from the class path, e.g. an area's own seed data.
+     */
+    public static JsonObject load(String resource) {
+        InputStream in = Store.class.getResourceAsStream(resource);
+        if (in == null) {
+            throw new IllegalStateException("seed file not found: " + resource);
+        }
+        return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /**

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrovio.loginlib.net.RefreshTokenData;
+import com.belrovio.loginlib.net.TokenStore;
+import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import apiserver.Store;
 
 /**
  * The app's start under Robolectric, its host. It starts the server replacement on 127.0.0.1,
@@ -71,7 +75,7 @@ public class AppStart {
                 try {
                     app.command(line.trim());
                 } catch (RuntimeException e) {
-                    System.out.println("! " + e);
+                    e.printStackTrace(System.out);
                 }
                 System.out.println(app.screen());
             }
@@ -85,10 +89,31 @@ public class AppStart {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, PackageManager.MATCH_DEFAULT_ONLY);
+                .queryIntentActivities(main, 0);
         ActivityInfo info = found.get(0).activityInfo;
         main.setClassName(info.packageName, info.targetActivity != null ? info.targetActivity : info.name);
         app.start(main, -1);
+        return app;
+    }
+
+    /**
+     * Starts as a returning user whose login is stored: the policy was accepted before, the
+     * permissions are held and a valid token of the seed account with this phone is saved.
+     */
+    public static AppStart launchSignedIn(String phone) {
+        ConstantData.MAIN_ADDRESS = ApiServer.start();
+        Store.Session s;
+        synchronized (ApiServer.store()) {
+            s = ApiServer.store().login(ApiServer.store().accountByPhone(phone));
+        }
+        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(s.token, null));
+        CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_AGREE_USERAGREEMRNT", true);
+        CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        AppStart app = launch();
+        app.waitFor(3000);
         return app;
     }
 
