@@ -1,16 +1,30 @@
 package apiserver;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Token and account paths: token/verify, token/csrf, token/refresh, verify/code, sms/verify,
  * verify/sms (SMS login, registering a new phone), auth/login (password and token forms),
- * verify/forgetCode, verify/changePassword.
+ * verify/forgetCode, verify/changePassword, auth/oneclick, auth/register, user/password,
+ * user/phone/code, user/phone/bind, user/phone, cashback/account.
  */
-class AccountApi {
+public class AccountApi {
+
+    public static final int ONECLICK_TO_LOGIN = 50002;
+    public static final int ONECLICK_TO_REGISTER = 50003;
+    public static final int PHONE_TAKEN = 10009;
+
+    /**
+     * user_id -> the cash-back (Alipay) account bound: {account, name}.
+     */
+    public static final Map<String, Map<String, String>> cashBackAccounts = new LinkedHashMap<>();
 
     static void register() {
+        cashBackAccounts.clear();
+        registerMore();
         ApiServer.route("GET", "token/verify", true, new ApiServer.Handler() {
             @Override
             public Object handle(ApiRequest req, Store store) {
@@ -103,7 +117,7 @@ class AccountApi {
                 String openid = req.param("openid");
                 String type = req.param("driver");
                 if (openid != null && type != null) {
-                    a.bindings.put(type, openid);
+                    a.bindings.put(platform(type), openid);
                 }
                 return loginAnswer(store, a, false);
             }
@@ -130,6 +144,155 @@ class AccountApi {
                 return null;
             }
         });
+    }
+
+    /**
+     * Carrier one-click login, change of password or phone, third-party registration and the
+     * cash-back account.
+     */
+    private static void registerMore() {
+        ApiServer.route("POST", "auth/oneclick", false, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                String phone = phone(req);
+                if (!phone.equals(carrierNumber(req.param("carrier_token")))) {
+                    throw new ApiException(ONECLICK_TO_LOGIN, "本机号码校验失败，请使用其他方式登录");
+                }
+                Store.Account a = store.accountByPhone(phone);
+                if (a == null) {
+                    throw new ApiException(ONECLICK_TO_REGISTER, "该手机号未注册");
+                }
+                return loginAnswer(store, a, false);
+            }
+        });
+        ApiServer.route("POST", "auth/register", false, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                String phone = phone(req);
+                String password = req.required("password");
+                if (!password.matches("[A-Za-z0-9]{6,20}")) {
+                    throw new ApiException(Codes.PASSWORD_RULE, "密码为6-20位字母或数字");
+                }
+                if (store.accountByPhone(phone) != null) {
+                    throw new ApiException(PHONE_TAKEN, "该手机号已注册，请直接绑定");
+                }
+                checkCode(store, phone, req.required("code"), "login");
+                store.smsCodes.remove(phone);
+                Store.Account a = store.newAccount(phone);
+                a.passwordHash = Store.hash(password);
+                String openid = req.param("openid");
+                String type = req.param("type");
+                if (openid != null && !openid.isEmpty() && type != null && !type.isEmpty()) {
+                    a.bindings.put(platform(type), openid);
+                }
+                a.totalLoginTimes++;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("token", store.login(a).token);
+                return data;
+            }
+        });
+        ApiServer.route("POST", "user/password", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                String old = req.required("oldpass");
+                if (req.account.passwordHash == null || !req.account.passwordHash.equals(Store.hash(old))) {
+                    throw new ApiException(Codes.LOGIN_FAILED, "原密码错误");
+                }
+                req.account.passwordHash = Store.hash(newPassword(req));
+                return null;
+            }
+        });
+        ApiServer.route("POST", "user/phone/code", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                String phone = phone(req);
+                if (store.accountByPhone(phone) != null) {
+                    throw new ApiException(PHONE_TAKEN, "该手机号已被其他账号使用");
+                }
+                sendCode(store, phone, "bind:" + req.account.userId);
+                return null;
+            }
+        });
+        ApiServer.route("POST", "user/phone/bind", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                return changePhone(req, store);
+            }
+        });
+        ApiServer.route("POST", "user/phone", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                if (!req.account.phone.equals(req.param("oldphone"))) {
+                    throw new ApiException(Codes.BAD_PHONE, "原手机号不正确");
+                }
+                return changePhone(req, store);
+            }
+        });
+        ApiServer.route("POST", "cashback/account", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                String account = req.required("account").trim();
+                String name = req.required("name").trim();
+                if (!account.matches("1\\d{10}") && !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new ApiException(Codes.BAD_PARAM, "请输入正确的支付宝账号（手机号或邮箱）");
+                }
+                if (name.isEmpty()) {
+                    throw new ApiException(Codes.BAD_PARAM, "请输入真实姓名");
+                }
+                Map<String, String> a = new LinkedHashMap<>();
+                a.put("account", account);
+                a.put("name", name);
+                cashBackAccounts.put(req.account.userId, a);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The new number of a bind or change, checked against the code sent to it for this account.
+     */
+    private static Object changePhone(ApiRequest req, Store store) throws ApiException {
+        String phone = phone(req);
+        Store.Account other = store.accountByPhone(phone);
+        if (other != null && other != req.account) {
+            throw new ApiException(PHONE_TAKEN, "该手机号已被其他账号使用");
+        }
+        checkCode(store, phone, req.required("code"), "bind:" + req.account.userId);
+        store.smsCodes.remove(phone);
+        req.account.phone = phone;
+        return null;
+    }
+
+    private static String newPassword(ApiRequest req) throws ApiException {
+        String p1 = req.required("newpass");
+        if (!p1.matches("[A-Za-z0-9]{6,20}")) {
+            throw new ApiException(Codes.PASSWORD_RULE, "密码为6-20位字母或数字");
+        }
+        if (!p1.equals(req.param("newpass2"))) {
+            throw new ApiException(Codes.PASSWORD_MISMATCH, "两次输入的密码不一致");
+        }
+        return p1;
+    }
+
+    /**
+     * The binding key of a third-party type: "qq_app" -> "qq", as MineApi keeps them.
+     */
+    private static String platform(String type) {
+        return type.endsWith("_app") ? type.substring(0, type.length() - 4) : type;
+    }
+
+    /**
+     * The number a carrier gateway token ("ctcc:" + Base64 of the number) stands for, or null.
+     */
+    private static String carrierNumber(String token) {
+        if (token == null || !token.startsWith("ctcc:")) {
+            return null;
+        }
+        try {
+            return new String(Base64.getDecoder().decode(token.substring(5)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String phone(ApiRequest req) throws ApiException {

@@ -53,11 +53,11 @@ public class ApiServer {
     private static String baseUrl;
 
     /**
-     * Adds a path. A path ending in "/" also answers every path below it (the rest is in
-     * ApiRequest.pathRest).
+     * Adds a path for one method (a GET and a POST of the same path are two routes). A path
+     * ending in "/" also answers every path below it (the rest is in ApiRequest.pathRest).
      */
     public static void route(String method, String path, boolean needsLogin, Handler handler) {
-        routes.put(path, new Route(method, needsLogin, handler));
+        routes.put(method + " " + path, new Route(method, needsLogin, handler));
     }
 
     /**
@@ -156,20 +156,21 @@ public class ApiServer {
     }
 
     private static Route find(ApiRequest req) {
-        Route route = routes.get(req.path);
+        Route route = routes.get(req.method + " " + req.path);
         if (route != null) {
             return route;
         }
         String best = null;
+        String key = req.method + " " + req.path;
         for (String p : routes.keySet()) {
-            if (p.endsWith("/") && req.path.startsWith(p) && (best == null || p.length() > best.length())) {
+            if (p.endsWith("/") && key.startsWith(p) && (best == null || p.length() > best.length())) {
                 best = p;
             }
         }
         if (best == null) {
             return null;
         }
-        req.pathRest = req.path.substring(best.length());
+        req.pathRest = key.substring(best.length());
         return routes.get(best);
     }
 

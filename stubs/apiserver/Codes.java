@@ -22,4 +22,7 @@ public class Codes {
     public static final int PASSWORD_RULE = 10006;
     public static final int PASSWORD_MISMATCH = 10007;
     public static final int NO_ACCOUNT = 10008;
+    public static final int NOT_FOUND = 10020;
+    public static final int ALREADY_DONE = 10021;
+    public static final int NOT_BOUGHT = 10022;
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the Umeng share SDK (not served): collects the platform, media and listener of a
- * share. The stand-in cannot hand the share to the platform's app, so share() reports onStart and
- * then onError with the reason (app not installed, or app not reachable) to the listener the
- * caller gave, on the main thread; it never reports a share as done. */
+ * share. share() reports onStart and then, when the platform's app is installed, onResult (the
+ * share is handed to that app); otherwise onError with the reason (app not installed), to the
+ * listener the caller gave, on the main thread. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -54,12 +54,17 @@ public class ShareAction {
         }
         final SHARE_MEDIA target = platform;
         final UMShareListener l = listener;
+        final boolean installed = UMShareAPI.installed(activity, target);
         final Throwable reason = new Throwable(UMShareAPI.failureReason(activity, target));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 l.onStart(target);
-                l.onError(target, reason);
+                if (installed) {
+                    l.onResult(target);
+                } else {
+                    l.onError(target, reason);
+                }
             }
         });
     }

@@ -1,7 +1,8 @@
 /* Stand-in for the Umeng share SDK (not served): isInstall/isSupport really ask the package
- * manager whether the platform's app (QQ, WeChat, Weibo) is installed. The stand-in cannot hand
- * work to that app, so a third-party sign-in (getPlatformInfo) always ends in onError with the
- * reason (app not installed, or app not reachable); it never reports a sign-in. Listeners are
+ * manager whether the platform's app (QQ, WeChat, Weibo) is installed. A third-party sign-in
+ * (getPlatformInfo) with the app installed reports onComplete with an openid ("uid") and an
+ * access token made here, one pair per platform for this install (as the platform would give the
+ * same user the same openid); without the app it ends in onError with the reason. Listeners are
  * called on the main thread. */
 package com.umeng.socialize;
 
@@ -14,11 +15,16 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 public class UMShareAPI {
     private static UMShareAPI instance;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<SHARE_MEDIA, String> openids = new HashMap<>();
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext();
@@ -41,12 +47,23 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        final boolean installed = installed(activity, platform);
         final Throwable reason = new Throwable(failureReason(activity, platform));
+        if (installed && !openids.containsKey(platform)) {
+            openids.put(platform, UUID.randomUUID().toString().replace("-", ""));
+        }
+        final Map<String, String> data = new HashMap<>();
+        data.put("uid", openids.get(platform));
+        data.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, reason);
+                if (installed) {
+                    listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
+                } else {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, reason);
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -20,44 +21,22 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 /**
- * Bars from 0 to each entry's y at its x, in the data set's colours (used in turn), with grid
- * lines, axis lines and labels from the axes' settings, values written above the bars, and the
- * highlighted bar overlaid with the set's highlight colour. Without fitBars the x range is the
- * data's x range, so the outer bars show only half (as in the original library).
+ * Bars from 0 to each entry's y at its x, in the data set's colours (used in turn), against the
+ * left axis (the right axis takes the same range), with grey grid lines, axis lines and labels
+ * from the axes' settings, values written above the bars, and the highlighted bar overlaid in
+ * see-through black. Without fitBars the x range is the data's x range, so the outer bars show
+ * only half (as in the original library).
  */
 public class BarChart extends BarLineChartBase<BarData> {
-    private boolean drawBarShadow;
-    private boolean drawValueAboveBar = true;
     private boolean fitBars;
-    private boolean highlightFullBar;
-
-    public BarChart(Context context) {
-        this(context, null);
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
-    }
-
-    public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
+        super(context, attrs);
     }
 
     /** Widens the x range by half a bar on each side so the outer bars show whole. */
     public void setFitBars(boolean enabled) {
         fitBars = enabled;
-    }
-
-    public void setHighlightFullBarEnabled(boolean enabled) {
-        highlightFullBar = enabled;
     }
 
     // ---- ranges ----
@@ -72,59 +51,32 @@ public class BarChart extends BarLineChartBase<BarData> {
         } else {
             mXAxis.calculate(xMin, xMax);
         }
-        float[] left = yRange(YAxis.AxisDependency.LEFT);
-        float[] right = yRange(YAxis.AxisDependency.RIGHT);
-        if (left == null) {
-            left = right;
-        }
-        if (right == null) {
-            right = left;
-        }
-        mAxisLeft.calculate(left[0], left[1]);
-        mAxisRight.calculate(right[0], right[1]);
+        mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
+        mAxisRight.calculate(mData.getYMin(), mData.getYMax());
         mXAxis.computeEntries();
         mAxisLeft.computeEntries();
         mAxisRight.computeEntries();
     }
 
-    private float[] yRange(YAxis.AxisDependency side) {
-        float min = Float.MAX_VALUE;
-        float max = -Float.MAX_VALUE;
-        for (IBarDataSet set : mData.getDataSets()) {
-            if (set.getAxisDependency() == side && set.getEntryCount() > 0) {
-                min = Math.min(min, set.getYMin());
-                max = Math.max(max, set.getYMax());
-            }
-        }
-        return min > max ? null : new float[]{min, max};
-    }
-
     @Override
     protected void computeOffsets(RectF offsets) {
-        if (mCustomViewPortOffsets != null) {
-            offsets.set(mCustomViewPortOffsets);
-            return;
-        }
-        float min = dp(mMinOffset);
+        float min = dp(15);
         offsets.set(min, min, min, min);
         offsets.left += yLabelRoom(mAxisLeft);
         offsets.right += yLabelRoom(mAxisRight);
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             textPaint.setTextSize(dp(mXAxis.getTextSize()));
             float h = textHeight(textPaint) + dp(mXAxis.getYOffset());
-            XAxis.XAxisPosition p = mXAxis.getPosition();
-            if (p == XAxis.XAxisPosition.BOTTOM || p == XAxis.XAxisPosition.BOTH_SIDED) {
+            if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
                 offsets.bottom += h;
-            }
-            if (p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.BOTH_SIDED) {
+            } else {
                 offsets.top += h;
             }
         }
     }
 
     private float yLabelRoom(YAxis axis) {
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()
-                || axis.getLabelPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
             return 0f;
         }
         textPaint.setTextSize(dp(axis.getTextSize()));
@@ -142,10 +94,13 @@ public class BarChart extends BarLineChartBase<BarData> {
         return c.left + (x - mXAxis.mAxisMinimum) / mXAxis.mAxisRange * c.width();
     }
 
-    private float py(float y, YAxis axis) {
+    private float py(float y) {
         RectF c = mViewPortHandler.getContentRect();
-        float f = (y - axis.mAxisMinimum) / axis.mAxisRange;
-        return axis.isInverted() ? c.top + f * c.height() : c.bottom - f * c.height();
+        return c.bottom - (y - mAxisLeft.mAxisMinimum) / mAxisLeft.mAxisRange * c.height();
+    }
+
+    private float pyZero() {
+        return py(Math.max(mAxisLeft.mAxisMinimum, Math.min(mAxisLeft.mAxisMaximum, 0f)));
     }
 
     // ---- drawing ----
@@ -154,7 +109,7 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void drawData(Canvas canvas) {
         RectF c = mViewPortHandler.getContentRect();
         if (mDrawGridBackground) {
-            fillPaint.setColor(mGridBackgroundColor);
+            fillPaint.setColor(Color.rgb(240, 240, 240));
             canvas.drawRect(c, fillPaint);
         }
         drawGrid(canvas, c);
@@ -162,32 +117,16 @@ public class BarChart extends BarLineChartBase<BarData> {
         canvas.save();
         canvas.clipRect(c);
         float half = mData.getBarWidth() / 2f;
-        List<IBarDataSet> sets = mData.getDataSets();
-        for (IBarDataSet set : sets) {
-            if (!set.isVisible()) {
-                continue;
-            }
-            YAxis axis = getAxis(set.getAxisDependency());
-            float zero = py(Math.max(axis.mAxisMinimum, Math.min(axis.mAxisMaximum, 0f)), axis);
+        float zero = pyZero();
+        for (IBarDataSet set : mData.getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                float left = px(e.getX() - half);
-                float right = px(e.getX() + half);
-                if (drawBarShadow) {
-                    fillPaint.setColor(set.getBarShadowColor());
-                    canvas.drawRect(left, c.top, right, c.bottom, fillPaint);
-                }
-                float top = py(e.getY() * mPhaseY, axis);
+                float top = py(e.getY() * mPhaseY);
                 fillPaint.setColor(set.getColor(i));
-                canvas.drawRect(left, Math.min(top, zero), right, Math.max(top, zero), fillPaint);
-                if (set.getBarBorderWidth() > 0) {
-                    linePaint.setColor(set.getBarBorderColor());
-                    linePaint.setStrokeWidth(dp(set.getBarBorderWidth()));
-                    canvas.drawRect(left, Math.min(top, zero), right, Math.max(top, zero), linePaint);
-                }
+                canvas.drawRect(px(e.getX() - half), Math.min(top, zero), px(e.getX() + half), Math.max(top, zero), fillPaint);
             }
         }
-        drawHighlights(canvas, c, half);
+        drawHighlights(canvas, half, zero);
         canvas.restore();
 
         drawAxisLines(canvas, c);
@@ -195,45 +134,28 @@ public class BarChart extends BarLineChartBase<BarData> {
         drawYLabels(canvas, c, mAxisLeft, true);
         drawYLabels(canvas, c, mAxisRight, false);
         drawValues(canvas);
-        if (mDrawBorders) {
-            linePaint.setColor(mBorderColor);
-            linePaint.setStrokeWidth(dp(mBorderWidth));
-            canvas.drawRect(c, linePaint);
-        }
     }
 
     private void drawGrid(Canvas canvas, RectF c) {
+        linePaint.setColor(Color.GRAY);
+        linePaint.setStrokeWidth(dp(1));
         if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled()) {
-            linePaint.setColor(mXAxis.getGridColor());
-            linePaint.setStrokeWidth(dp(mXAxis.getGridLineWidth()));
-            linePaint.setPathEffect(mXAxis.getGridDashPathEffect());
             for (float v : mXAxis.mEntries) {
                 float x = px(v);
                 canvas.drawLine(x, c.top, x, c.bottom, linePaint);
             }
-            linePaint.setPathEffect(null);
         }
         for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
             if (axis.isEnabled() && axis.isDrawGridLinesEnabled()) {
-                linePaint.setColor(axis.getGridColor());
-                linePaint.setStrokeWidth(dp(axis.getGridLineWidth()));
-                linePaint.setPathEffect(axis.getGridDashPathEffect());
                 for (float v : axis.mEntries) {
-                    float y = py(v, axis);
+                    float y = py(v);
                     canvas.drawLine(c.left, y, c.right, y, linePaint);
                 }
-                linePaint.setPathEffect(null);
-            }
-            if (axis.isEnabled() && axis.isDrawZeroLineEnabled()
-                    && axis.mAxisMinimum <= 0 && axis.mAxisMaximum >= 0) {
-                linePaint.setColor(axis.getGridColor());
-                float y = py(0, axis);
-                canvas.drawLine(c.left, y, c.right, y, linePaint);
             }
         }
     }
 
-    private void drawHighlights(Canvas canvas, RectF c, float half) {
+    private void drawHighlights(Canvas canvas, float half, float zero) {
         if (!valuesToHighlight()) {
             return;
         }
@@ -243,36 +165,25 @@ public class BarChart extends BarLineChartBase<BarData> {
             if (set == null || e == null || !set.isHighlightEnabled()) {
                 continue;
             }
-            YAxis axis = getAxis(set.getAxisDependency());
-            float zero = py(Math.max(axis.mAxisMinimum, Math.min(axis.mAxisMaximum, 0f)), axis);
-            float top = highlightFullBar ? c.top : py(e.getY() * mPhaseY, axis);
-            fillPaint.setColor(set.getHighLightColor());
-            fillPaint.setAlpha(set.getHighLightAlpha());
+            float top = py(e.getY() * mPhaseY);
+            fillPaint.setColor(Color.BLACK);
+            fillPaint.setAlpha(120);
             canvas.drawRect(px(e.getX() - half), Math.min(top, zero), px(e.getX() + half), Math.max(top, zero), fillPaint);
             fillPaint.setAlpha(255);
         }
     }
 
     private void drawAxisLines(Canvas canvas, RectF c) {
+        linePaint.setColor(Color.GRAY);
+        linePaint.setStrokeWidth(dp(1));
         if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
-            linePaint.setColor(mXAxis.getAxisLineColor());
-            linePaint.setStrokeWidth(dp(mXAxis.getAxisLineWidth()));
-            XAxis.XAxisPosition p = mXAxis.getPosition();
-            if (p != XAxis.XAxisPosition.BOTTOM && p != XAxis.XAxisPosition.BOTTOM_INSIDE) {
-                canvas.drawLine(c.left, c.top, c.right, c.top, linePaint);
-            }
-            if (p != XAxis.XAxisPosition.TOP && p != XAxis.XAxisPosition.TOP_INSIDE) {
-                canvas.drawLine(c.left, c.bottom, c.right, c.bottom, linePaint);
-            }
+            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? c.bottom : c.top;
+            canvas.drawLine(c.left, y, c.right, y, linePaint);
         }
         if (mAxisLeft.isEnabled() && mAxisLeft.isDrawAxisLineEnabled()) {
-            linePaint.setColor(mAxisLeft.getAxisLineColor());
-            linePaint.setStrokeWidth(dp(mAxisLeft.getAxisLineWidth()));
             canvas.drawLine(c.left, c.top, c.left, c.bottom, linePaint);
         }
         if (mAxisRight.isEnabled() && mAxisRight.isDrawAxisLineEnabled()) {
-            linePaint.setColor(mAxisRight.getAxisLineColor());
-            linePaint.setStrokeWidth(dp(mAxisRight.getAxisLineWidth()));
             canvas.drawLine(c.right, c.top, c.right, c.bottom, linePaint);
         }
     }
@@ -282,90 +193,55 @@ public class BarChart extends BarLineChartBase<BarData> {
             return;
         }
         textPaint.setTextSize(dp(mXAxis.getTextSize()));
-        textPaint.setTypeface(mXAxis.getTypeface());
-        textPaint.setColor(mXAxis.getTextColor());
+        textPaint.setColor(Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float gap = dp(mXAxis.getYOffset());
-        XAxis.XAxisPosition p = mXAxis.getPosition();
-        float step = mXAxis.mEntries.length > 1 ? mXAxis.mEntries[1] - mXAxis.mEntries[0] : 0f;
+        float baseline = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
+                ? c.bottom + gap - fm.ascent : c.top - gap - fm.descent;
         for (int i = 0; i < mXAxis.mEntries.length; i++) {
-            float v = mXAxis.mEntries[i];
-            String label = mXAxis.getFormattedLabel(i);
-            float x = px(mXAxis.isCenterAxisLabelsEnabled() ? v + step / 2f : v);
-            if (mXAxis.isAvoidFirstLastClippingEnabled()) {
-                float w = textPaint.measureText(label) / 2f;
-                x = Math.max(w, Math.min(getWidth() - w, x));
-            }
-            if (p == XAxis.XAxisPosition.BOTTOM || p == XAxis.XAxisPosition.BOTH_SIDED) {
-                canvas.drawText(label, x, c.bottom + gap - fm.ascent, textPaint);
-            }
-            if (p == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-                canvas.drawText(label, x, c.bottom - gap - fm.descent, textPaint);
-            }
-            if (p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.BOTH_SIDED) {
-                canvas.drawText(label, x, c.top - gap - fm.descent, textPaint);
-            }
-            if (p == XAxis.XAxisPosition.TOP_INSIDE) {
-                canvas.drawText(label, x, c.top + gap - fm.ascent, textPaint);
-            }
+            canvas.drawText(mXAxis.getFormattedLabel(i), px(mXAxis.mEntries[i]), baseline, textPaint);
         }
     }
 
+    /** Labels outside the chart area, next to the axis. */
     private void drawYLabels(Canvas canvas, RectF c, YAxis axis, boolean left) {
         if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
             return;
         }
         textPaint.setTextSize(dp(axis.getTextSize()));
-        textPaint.setTypeface(axis.getTypeface());
-        textPaint.setColor(axis.getTextColor());
-        boolean outside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+        textPaint.setColor(Color.BLACK);
         float gap = dp(axis.getXOffset()) + dp(4);
-        float x;
-        if (left) {
-            textPaint.setTextAlign(outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
-            x = outside ? c.left - gap : c.left + gap;
-        } else {
-            textPaint.setTextAlign(outside ? Paint.Align.LEFT : Paint.Align.RIGHT);
-            x = outside ? c.right + gap : c.right - gap;
-        }
+        textPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        float x = left ? c.left - gap : c.right + gap;
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         for (int i = 0; i < axis.mEntries.length; i++) {
-            float y = py(axis.mEntries[i], axis) - (fm.ascent + fm.descent) / 2f;
+            float y = py(axis.mEntries[i]) - (fm.ascent + fm.descent) / 2f;
             canvas.drawText(axis.getFormattedLabel(i), x, y, textPaint);
         }
     }
 
+    /** Values above the bar ends, while there are fewer than 100 entries. */
     private void drawValues(Canvas canvas) {
-        if (mData.getEntryCount() >= mMaxVisibleCount) {
+        if (mData.getEntryCount() >= 100) {
             return;
         }
         float reference = Math.max(Math.abs(mData.getYMin()), Math.abs(mData.getYMax()));
+        textPaint.setTextSize(dp(VALUE_TEXT_SIZE));
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(Color.BLACK);
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        float gap = dp(4.5f);
         List<IBarDataSet> sets = mData.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
             IBarDataSet set = sets.get(s);
-            if (!set.isVisible() || !set.isDrawValuesEnabled()) {
+            if (!set.isDrawValuesEnabled()) {
                 continue;
             }
             IValueFormatter formatter = formatterFor(set, reference);
-            YAxis axis = getAxis(set.getAxisDependency());
-            textPaint.setTextSize(dp(set.getValueTextSize()));
-            textPaint.setTypeface(set.getValueTypeface());
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            Paint.FontMetrics fm = textPaint.getFontMetrics();
-            float gap = dp(4.5f);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                float y = e.getY() * mPhaseY;
-                float top = py(y, axis);
-                boolean positive = y >= 0;
-                float baseline;
-                if (drawValueAboveBar == positive) {
-                    baseline = positive ? top - gap - fm.descent : top + gap - fm.ascent;
-                } else {
-                    baseline = positive ? top + gap - fm.ascent : top - gap - fm.descent;
-                }
-                textPaint.setColor(set.getValueTextColor(i));
+                float baseline = py(e.getY() * mPhaseY) - gap - fm.descent;
                 canvas.drawText(formatter.getFormattedValue(e.getY(), e, s, mViewPortHandler),
                         px(e.getX()), baseline, textPaint);
             }
@@ -394,7 +270,7 @@ public class BarChart extends BarLineChartBase<BarData> {
         List<IBarDataSet> sets = mData.getDataSets();
         for (int s = 0; s < sets.size(); s++) {
             IBarDataSet set = sets.get(s);
-            if (!set.isVisible() || !set.isHighlightEnabled()) {
+            if (!set.isHighlightEnabled()) {
                 continue;
             }
             for (int i = 0; i < set.getEntryCount(); i++) {

@@ -2,9 +2,6 @@
 // working replacement.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Typeface;
-
-import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -16,37 +13,17 @@ import java.util.List;
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
 
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
-    }
-
-    public ChartData(List<T> dataSets) {
-        mDataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
     public List<T> getDataSets() {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     public T getDataSetByIndex(int index) {
         return index >= 0 && index < mDataSets.size() ? mDataSets.get(index) : null;
-    }
-
-    public void addDataSet(T d) {
-        mDataSets.add(d);
-    }
-
-    /** Min and max are worked out when asked, so there is nothing to recalculate here. */
-    public void notifyDataChanged() {
     }
 
     public int getEntryCount() {
@@ -110,42 +87,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             }
         }
         return null;
-    }
-
-    public void setValueFormatter(IValueFormatter f) {
-        for (T set : mDataSets) {
-            set.setValueFormatter(f);
-        }
-    }
-
-    public void setValueTextColor(int color) {
-        for (T set : mDataSets) {
-            set.setValueTextColor(color);
-        }
-    }
-
-    public void setValueTypeface(Typeface typeface) {
-        for (T set : mDataSets) {
-            set.setValueTypeface(typeface);
-        }
-    }
-
-    /** Size in dp. */
-    public void setValueTextSize(float size) {
-        for (T set : mDataSets) {
-            set.setValueTextSize(size);
-        }
-    }
-
-    public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setDrawValues(enabled);
-        }
-    }
-
-    public void setHighlightEnabled(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
     }
 }

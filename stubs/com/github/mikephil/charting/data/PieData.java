@@ -8,17 +8,8 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 /** A pie has one data set; a highlight's x is the index of the slice. */
 public class PieData extends ChartData<IPieDataSet> {
 
-    public PieData() {
-        super();
-    }
-
     public PieData(IPieDataSet dataSet) {
         super(dataSet);
-    }
-
-    public void setDataSet(IPieDataSet dataSet) {
-        mDataSets.clear();
-        mDataSets.add(dataSet);
     }
 
     public IPieDataSet getDataSet() {
@@ -29,15 +20,5 @@ public class PieData extends ChartData<IPieDataSet> {
     public Entry getEntryForHighlight(Highlight h) {
         IPieDataSet set = getDataSet();
         return set == null ? null : set.getEntryForIndex((int) h.getX());
-    }
-
-    /** The sum of all slice values. */
-    public float getYValueSum() {
-        float sum = 0;
-        IPieDataSet set = getDataSet();
-        for (int i = 0; set != null && i < set.getEntryCount(); i++) {
-            sum += set.getEntryForIndex(i).getY();
-        }
-        return sum;
     }
 }

@@ -22,36 +22,4 @@ public class ViewPortHandler {
     public RectF getContentRect() {
         return content;
     }
-
-    public float contentLeft() {
-        return content.left;
-    }
-
-    public float contentTop() {
-        return content.top;
-    }
-
-    public float contentRight() {
-        return content.right;
-    }
-
-    public float contentBottom() {
-        return content.bottom;
-    }
-
-    public float contentWidth() {
-        return content.width();
-    }
-
-    public float contentHeight() {
-        return content.height();
-    }
-
-    public float getChartWidth() {
-        return chartWidth;
-    }
-
-    public float getChartHeight() {
-        return chartHeight;
-    }
 }

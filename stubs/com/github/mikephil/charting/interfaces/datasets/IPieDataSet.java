@@ -2,17 +2,10 @@
 // working replacement.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 public interface IPieDataSet extends IDataSet<PieEntry> {
     float getSliceSpace();
 
     float getSelectionShift();
-
-    PieDataSet.ValuePosition getXValuePosition();
-
-    PieDataSet.ValuePosition getYValuePosition();
-
-    int getValueLineColor();
 }
