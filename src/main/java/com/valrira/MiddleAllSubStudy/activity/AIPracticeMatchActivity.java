@@ -95,6 +95,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
     private AIPracticesBean.QuestionBean questionBean;
     private String choosedMid;
     private int qs_id;
+    private boolean pageFinished;
     /**
      * -1 means no report category has been picked; the confirm handler accepts only 0 to 5.
      */
@@ -128,6 +129,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
             // questionBean being set.
             @Override
             public void onPageFinished(WebView view, String url) {
+                pageFinished = true;
                 if (questionBean != null) {
                     topbar.getTv_right().setVisibility(View.VISIBLE);
                     setContent();
@@ -180,7 +182,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
         }
 
         wvExercise.setWebChromeClient(new WebChromeClient());
-        String url = "https://activity.dev.exercise.example/onceDayExercise/onceDayExercise.html";
+        String url = "file:///android_asset/questionWeb/onceDayExercise.html";
         wvExercise.loadUrl(url);
     }
 
@@ -205,6 +207,10 @@ public class AIPracticeMatchActivity extends BaseActivity {
                     practicesBean = data;
                     qs_id = practicesBean.getQs_id();
                     questionBean = practicesBean.getQuestion();
+                    if (pageFinished) {
+                        topbar.getTv_right().setVisibility(View.VISIBLE);
+                        setContent();
+                    }
                     long timePast = System.currentTimeMillis() - startTime;
                     if (timePast < 2000) {
                         mHandler.postDelayed(new Runnable() {

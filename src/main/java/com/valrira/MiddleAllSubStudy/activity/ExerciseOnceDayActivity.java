@@ -242,6 +242,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
                     tvRank.setText(data.getRank());
                 } else {
                     shareData = response.getData();
+                    afterComplete();
                 }
             }
 

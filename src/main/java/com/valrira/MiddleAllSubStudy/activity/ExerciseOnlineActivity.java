@@ -167,15 +167,25 @@ public class ExerciseOnlineActivity extends ShareActivity {
         });
         mJavaScript.setOnWebClickListener(new ExerciseJavaScript.OnWebClickListener() {
             @Override
-            public void onConfirmClick(String chiose) {
-                mChoise = chiose;
-                mChoiseState = CHIOSING_STATE;
-                btnNext.setText("确定");
+            public void onConfirmClick(final String chiose) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mChoise = chiose;
+                        mChoiseState = CHIOSING_STATE;
+                        btnNext.setText("确定");
+                    }
+                });
             }
 
             @Override
             public void onFeedbackClick() {
-                showFeedbackWindow();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFeedbackWindow();
+                    }
+                });
             }
 
             @Override

@@ -94,7 +94,7 @@ public class GuideAdsActivity extends BaseActivity {
             case "LoginActivity":
                 nextActivityClass = LoginActivity.class;
                 break;
-            case "DownLoadListActivity":
+            case "DownloadListActivity":
                 nextActivityClass = DownloadListActivity.class;
                 break;
         }

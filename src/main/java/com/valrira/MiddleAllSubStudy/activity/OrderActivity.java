@@ -81,7 +81,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
      */
     @Override
     public void onFragmentCancelNotify() {
-        if (fragments.get(3) != null) ((OrderFragment) fragments.get(3)).notifyFragment();
+        if (fragments.get(4) != null) ((OrderFragment) fragments.get(4)).notifyFragment();
         if (fragments.get(1) != null) ((OrderFragment) fragments.get(1)).notifyFragment();
         if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
     }
@@ -95,14 +95,14 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
 
     @Override
     public void onFragmentNewlyNotify() {
-        if (fragments.get(3) != null) ((OrderFragment) fragments.get(3)).notifyFragment();
+        if (fragments.get(4) != null) ((OrderFragment) fragments.get(4)).notifyFragment();
         if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
         if (fragments.get(1) != null) ((OrderFragment) fragments.get(1)).notifyFragment();
     }
 
     @Override
     public void onFragmentCancelRefundNotify() {
-        if (fragments.get(4) != null) ((OrderFragment) fragments.get(4)).notifyFragment();
+        if (fragments.get(3) != null) ((OrderFragment) fragments.get(3)).notifyFragment();
         if (fragments.get(2) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
         if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
     }
@@ -117,20 +117,20 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
 
         if (resultCode == 5020) {
 
-            if (fragments.get(3) != null) ((OrderFragment) fragments.get(4)).notifyFragment();
-            if (fragments.get(4) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
+            if (fragments.get(3) != null) ((OrderFragment) fragments.get(3)).notifyFragment();
+            if (fragments.get(2) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
             if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
         } else if (resultCode == 5018) {
 
             if (requestCode == 5006) {
 
 
-                if (fragments.get(3) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
+                if (fragments.get(2) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
                 if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
 
             } else if (requestCode == 5005) {
 
-                if (fragments.get(1) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
+                if (fragments.get(2) != null) ((OrderFragment) fragments.get(2)).notifyFragment();
                 if (fragments.get(0) != null) ((OrderFragment) fragments.get(0)).notifyFragment();
 
             }

@@ -129,7 +129,7 @@ public class PhoneSettingActivity extends BaseActivity {
     }
 
     private void bindPhone(){
-        mAPIService.bingPhone().enqueue(new HttpCallback<BaseResponse>() {
+        mAPIService.bingPhone(editPhonenum.getText().toString(), editCaptcha.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (response.getCode() == 0){

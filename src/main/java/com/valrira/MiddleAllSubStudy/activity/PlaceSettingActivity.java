@@ -99,7 +99,7 @@ public class PlaceSettingActivity extends BaseActivity {
                 // The index is taken from commonList, which holds only the level currently on
                 // screen.
                 PlaceData placeData = commonList.get(i);
-                commonAdapter.changeselected(placeData.id);
+                commonAdapter.changeselected(i);
                 if (curLevel == PROVICE_LEVEL) {
                     provicePos = i;
                     // Until this request returns, curLevel stays unchanged, so another tap at this

@@ -146,11 +146,13 @@ public class RefundWayActivity extends BaseActivity {
     }
 
     private void cancelRefund(String rid) {
-        // Success only shows a toast; the displayed progress is not reloaded.
+        // Success shows a toast and sets result 5020, so the order list reloads its tabs on return;
+        // the displayed progress is not reloaded.
         RetrofitClient.getAPIService().postCancelRefundOrder(rid).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 Toast.makeText(RefundWayActivity.this,"取消成功",Toast.LENGTH_SHORT).show();
+                setResult(5020);
             }
 
             @Override

@@ -183,9 +183,7 @@ public class SearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (editCourse.getText().toString() != null && !editCourse.getText().toString().equals("")) {
-                        // getSearchData's callback only appends to these lists, so they are
-                        // emptied here first. Otherwise a second search would also show the
-                        // previous results.
+                        // getSearchData's callback also empties these lists before filling them.
                         if (datachapter!=null||datavideo!=null){
                             datachapter.removeAll(datachapter);
                             datavideo.removeAll(datavideo);
@@ -340,6 +338,8 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         layoutVideo.setVisibility(View.GONE);
                     }
+                    datachapter.clear();
+                    datavideo.clear();
                     for (KeywordSearchBean.ChaptersBean chaptersBean : chapters) {
 
                         BindData data1 = new BindData();

@@ -87,6 +87,7 @@ public class SetDownloadPathActivity extends BaseActivity {
                 }
                 // The SDK gets the subfolder, while the adapter below gets the bare root path.
                 client.setDownloadDir(file);
+                ValueStore.put(mContext, "DOWNLOAD_PATH", Path);
                 adapter_Storage.changePath(Path);
             }
         });

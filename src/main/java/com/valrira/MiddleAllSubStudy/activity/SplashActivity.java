@@ -394,7 +394,7 @@ public class SplashActivity extends BaseActivity {
                 case 5034://无网，跳转离线缓存界面
                     if (mActivity.showGuideAds) {
                         intent.setClass(mActivity, GuideAdsActivity.class);
-                        mActivity.bundle.putString("nextActivity", "DownLoadListActivity");
+                        mActivity.bundle.putString("nextActivity", "DownloadListActivity");
                         intent.putExtras(mActivity.bundle);
                     } else {
                         intent.setClass(mActivity, DownloadListActivity.class);

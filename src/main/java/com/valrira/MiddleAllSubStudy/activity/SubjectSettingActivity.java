@@ -80,6 +80,9 @@ public class SubjectSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void bindListener() {
+        for (View label : new View[]{tvChinese, tvMath, tvEnglish, tvPhysics, tvChemistry, tvHighMath, tvPrimaryMathOlympiad}) {
+            label.setOnClickListener(this);
+        }
         btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,6 +66,7 @@ public class TransparentActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         serviceDialog.dismiss();
+                        finish();
                     }
                 });
                 // The listener below is an anonymous class, so it needs a final copy. wx_id is
@@ -95,8 +96,9 @@ public class TransparentActivity extends BaseActivity {
                         } else {
                             Toast.makeText(mContext, "未检测到微信，请先安装微信~", Toast.LENGTH_SHORT).show();
                         }
-                        // The dialog closes whether or not WeChat was opened.
+                        // The dialog and this screen close whether or not WeChat was opened.
                         serviceDialog.dismiss();
+                        finish();
                     }
                 });
                 // With setCancelable(false), only the close icon or the WeChat link dismisses the

@@ -1,5 +1,8 @@
 package com.valrira.MiddleAllSubStudy.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -28,7 +31,15 @@ public class UseAgreementActivity extends BaseActivity{
 
     @Override
     public void initView() {
-
+        // The five blocks of the agreement name the app in their %s placeholders.
+        String appName = getString(R.string.app_name);
+        int[] views = {R.id.tv_use_agreement_module1, R.id.tv_use_agreement_module2, R.id.tv_use_agreement_module3,
+                R.id.tv_use_agreement_module4, R.id.tv_use_agreement_module5};
+        int[] texts = {R.string.use_agreement_module1, R.string.use_agreement_module2, R.string.use_agreement_module3,
+                R.string.use_agreement_module4, R.string.use_agreement_module5};
+        for (int i = 0; i < views.length; i++) {
+            ((TextView) findViewById(views[i])).setText(getString(texts[i], appName, appName, appName, appName, appName));
+        }
     }
 
     @Override
@@ -38,6 +49,11 @@ public class UseAgreementActivity extends BaseActivity{
 
     @Override
     public void bindListener() {
-
+        findViewById(R.id.itv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

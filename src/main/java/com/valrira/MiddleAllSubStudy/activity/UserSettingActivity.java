@@ -723,6 +723,7 @@ public class UserSettingActivity extends BaseActivity {
 
     //显示性别窗口
     private void showSexsetWindow(final String sex){
+        msetSex = sex;
         sexSetDialog = new AlertDialog.Builder(mContext, R.style.dialog_center).create();
         Window window =sexSetDialog.getWindow();
         sexSetDialog.show();
@@ -866,6 +867,7 @@ public class UserSettingActivity extends BaseActivity {
             // in this session. In that case the new avatar URL is added to the same bundle and the
             // result becomes 5025, so the caller gets both changes.
             if(resultCode == 5024){
+                newNick = data.getStringExtra("nick");
                 if(TextUtils.isEmpty(newAvatarUrl)){
                     setResult(5024,data);
                 }else{
@@ -922,7 +924,7 @@ public class UserSettingActivity extends BaseActivity {
                 if (avatarDailog != null) {
                     avatarDailog.dismiss();
                 }
-                if (data != null || resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     getCropBitmap(data);
                 }else {
                     Toast.makeText(this, "取消选择", Toast.LENGTH_SHORT).show();

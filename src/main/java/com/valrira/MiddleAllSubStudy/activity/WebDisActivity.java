@@ -192,6 +192,7 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
     @Override
     public void initView() {
         showLoadWindow("正在加载...");
+        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
 
         EventBus.getBus().register(this, Boolean.class);                                     // 注册事件订阅，用于优惠券弹框
 

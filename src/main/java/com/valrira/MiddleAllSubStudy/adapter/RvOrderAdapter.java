@@ -295,7 +295,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
             @Override
             public void onClick(View v) {
                 new MyDailogBuilder(mContext, R.style.dialog_center)
-                        .setContent("确认取消此订单?")
+                        .setContent("确认删除此订单?")
                         .addCancelBtn()
                         .addConfirmBtn("确定", new MyDailogBuilder.OnConfirmListener() {
                             @Override
@@ -318,7 +318,7 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", rid);
                 intent.putExtras(bundle);
-                mContext.startActivity(intent);
+                ((Activity) mContext).startActivityForResult(intent, 5004);
             }
         });
 

@@ -3,6 +3,11 @@ package com.valrira.MiddleAllSubStudy.application;
 import android.app.Activity;
 import android.app.Application;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.valrira.MiddleAllSubStudy.utils.ValueStore;
+
+import java.io.File;
+
 import com.belrovio.loginlib.net.RetrofitBuilder;
 import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
@@ -45,6 +50,11 @@ public class MyApplication extends Application {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ConstantData.MAIN_ADDRESS)
                 .build());
+        // Downloads go to the saved download path (SetDownloadPathActivity), else the app's own
+        // external files folder.
+        String root = (String) ValueStore.get(this, "DOWNLOAD_PATH", "none");
+        PolyvSDKClient.getInstance().setDownloadDir("none".equals(root) ? getExternalFilesDir("VideoDownload")
+                : new File(root + "/MiddleAllSubStudy/VideoDownload"));
     }
 
     public void addActivity(Activity activity) {

@@ -41,7 +41,12 @@ public class ExerciseJavaScript extends BaseJavaScript {
     @JavascriptInterface
     public void paintComplete(){
         Log.i("TAG","paintComplete");
-        mWebView.scrollTo(0,0);
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.scrollTo(0,0);
+            }
+        });
 
     }
 

@@ -232,8 +232,9 @@ public interface APIService {
     @POST("user/phone/code")
     Call<BaseResponse> postSMS(@Field("phone") String phone);
 
+    @FormUrlEncoded
     @POST("user/phone/bind")
-    Call<BaseResponse> bingPhone();
+    Call<BaseResponse> bingPhone(@Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("user/phone")
