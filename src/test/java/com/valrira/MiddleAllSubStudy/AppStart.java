@@ -34,7 +34,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -51,6 +53,7 @@ public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> covered = new HashSet<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -82,8 +85,17 @@ public class AppStart {
         }
     }
 
-    /** Starts the server replacement and launches the launcher activity. */
+    /**
+     * Starts the server replacement and launches the launcher activity, as on a fresh install.
+     * The token store is a process-wide singleton: the login an earlier run left in its memory is
+     * dropped, as a new process would have none.
+     */
     public static AppStart launch() {
+        TokenStore.getTokenStore().setRefreshTokenData(null);
+        return open();
+    }
+
+    private static AppStart open() {
         ConstantData.MAIN_ADDRESS = ApiServer.start();
         AppStart app = new AppStart();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -107,12 +119,14 @@ public class AppStart {
             s = ApiServer.store().login(ApiServer.store().accountByPhone(phone));
         }
         TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(s.token, null));
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "account", phone);
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "USER_ID", s.userId);
         CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_AGREE_USERAGREEMRNT", true);
         CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
-        AppStart app = launch();
+        AppStart app = open();
         app.waitFor(3000);
         return app;
     }
@@ -134,8 +148,8 @@ public class AppStart {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
-        if (!stack.isEmpty() && !top().get().isFinishing()) {
-            top().pause();
+        if (!stack.isEmpty() && covered.add(top())) {
+            top().pause().stop();
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -175,7 +189,8 @@ public class AppStart {
             if (a.isFinishing()) {
                 topGone |= i == stack.size() - 1;
                 int code = requestCodes.remove(i);
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                (covered.remove(gone) ? gone : gone.pause().stop()).destroy();
                 if (code >= 0 && i > 0) {
                     shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(),
                             shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -185,21 +200,34 @@ public class AppStart {
         if (next != null && next.intent.getComponent() != null) {
             start(next.intent, next.requestCode);
         } else if (topGone && !stack.isEmpty()) {
-            top().resume();
+            covered.remove(top());
+            top().restart().resume();
         }
     }
 
     private static void sleep() {
         try {
-            Thread.sleep(10);
+            Thread.sleep(25);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
     }
 
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The dialog showing over the current activity, if any. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) {
+                return d;
+            }
+        }
+        return null;
     }
 
     public void tap(String text) {
@@ -275,8 +303,8 @@ public class AppStart {
         }
         sb.append("== ").append(current().getClass().getSimpleName()).append(" ==\n");
         texts(current().getWindow().getDecorView(), sb);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             sb.append("-- dialog --\n");
             texts(d.getWindow().getDecorView(), sb);
         }

@@ -2,6 +2,11 @@ package com.valrira.MiddleAllSubStudy;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.valrira.MiddleAllSubStudy.activity.SuperChieseHomeFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +30,10 @@ public class AppStartTest {
     public void storedTokenOpensMainWithHomeTab() {
         AppStart app = AppStart.launchSignedIn("13800000001");
         assertTrue(app.screen(), app.screen().startsWith("== MainActivity =="));
+        boolean homeShown = false;
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            homeShown |= f instanceof SuperChieseHomeFragment && f.isVisible();
+        }
+        assertTrue(homeShown);
     }
 }

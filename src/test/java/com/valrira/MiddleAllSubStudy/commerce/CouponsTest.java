@@ -1,0 +1,64 @@
+package com.valrira.MiddleAllSubStudy.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.MyCouponNoDisActivity;
+import com.valrira.MiddleAllSubStudy.activity.ShoppingCartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.CommerceApi;
+
+/**
+ * Job 6: an exchange coupon picked for a one-course order pays it; expired coupons listed and
+ * cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @Test
+    public void exchangeCouponPaysAOneCourseOrder() {
+        AppStart app = CommerceHelp.signedIn();
+        CommerceHelp.open(app, ShoppingCartActivity.class, null);
+        app.command("tap 全选");
+        app.command("tap 几何证明专题");
+        app.command("tap 结算");
+        app.waitFor(1500);
+        CommerceHelp.scrollToEnd(app, "lv_confirmorder");
+        app.command("tap 优惠券");
+        app.waitFor(1500);
+        app.command("tap 立即兑换");
+        app.command("tap 确认兑换");
+        app.waitFor(1000);
+        assertTrue(ShadowToast.showedToast("兑换成功"));
+        CommerceApi.Order o = CommerceHelp.user().orders.get(0);
+        assertEquals("2", o.status);
+        assertEquals(0, o.paidAmount);
+        assertEquals(100, CommerceHelp.user().coins);
+        assertEquals(4, CommerceHelp.user().coupons.size() - (int) CommerceHelp.user().coupons.stream().filter(c -> c.used).count());
+    }
+
+    @Test
+    public void expiredCouponsAreCleared() {
+        AppStart app = CommerceHelp.signedIn();
+        Bundle inWay = new Bundle();
+        inWay.putInt("inWay", 0);
+        CommerceHelp.open(app, MyCouponNoDisActivity.class, inWay);
+        assertTrue(app.screen(), app.screen().contains("满50减10元券") && !app.screen().contains("套餐立减50元券"));
+        app.command("tap 过期券");
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.screen().contains("套餐立减50元券") && app.screen().contains("已过期"));
+        app.command("tap 清理");
+        app.waitFor(1000);
+        assertFalse(app.screen(), app.screen().contains("已过期"));
+        assertEquals(3, CommerceHelp.user().coupons.size());
+    }
+}

@@ -1,0 +1,74 @@
+package com.valrira.MiddleAllSubStudy.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.R;
+import com.valrira.MiddleAllSubStudy.view.CounterFab;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Test
+    public void courseTabFiltersByVersionGradeAndVolume() {
+        AppStart app = Ui.home();
+        app.tapId("ll_class");
+        app.waitFor(1000);
+        String all = app.screen();
+        assertTrue(all, all.contains("七年级数学上册同步精讲") && all.contains("初中数学全年套餐"));
+
+        app.tapId("tv_version");
+        Ui.tapInPopup(app, "人教版");
+        Ui.tapInPopup(app, "七年级");
+        Ui.tapInPopup(app, "下册");
+        String filtered = app.screen();
+        assertTrue(filtered, filtered.contains("七年级数学下册同步精讲"));
+        assertFalse(filtered, filtered.contains("七年级数学上册同步精讲"));
+    }
+
+    @Test
+    public void cartFromTheCourseList() throws Exception {
+        AppStart app = Ui.home();
+        app.tapId("ll_home_physics");
+        app.waitFor(1000);
+        int before = Ui.cartCount();
+        View item = Ui.find(app.current().getWindow().getDecorView(), "八年级物理上册同步精讲");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        View page = item;
+        while (page.getId() != R.id.fragment_my_excellent_course) {
+            page = (View) page.getParent();
+        }
+        CounterFab fab = page.findViewById(R.id.fab_shopcar);
+        TextView add = item.findViewById(R.id.tv_add_shoppingcar);
+        assertEquals(before, fab.getCount());
+        add.performClick();
+        app.waitFor(1000);
+        assertEquals(before + 1, fab.getCount());
+        assertEquals(before + 1, Ui.cartCount());
+        assertTrue(add.getText().toString().endsWith("移除购物车"));
+        add.performClick();
+        app.waitFor(500);
+        assertEquals(before, fab.getCount());
+        assertEquals(before, Ui.cartCount());
+
+        fab.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.valrira.MiddleAllSubStudy.activity.ShoppingCartActivity", next.getComponent().getClassName());
+    }
+}

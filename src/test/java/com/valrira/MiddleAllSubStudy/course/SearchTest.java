@@ -1,0 +1,53 @@
+package com.valrira.MiddleAllSubStudy.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.valrira.MiddleAllSubStudy.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static void search(AppStart app, String keyword) {
+        app.type("edit_course", keyword);
+        ((EditText) Ui.view(app, "edit_course")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor(800);
+    }
+
+    @Test
+    public void hotWordsResultsSuggestionsAndOpeningAResult() {
+        AppStart app = Ui.home();
+        app.tapId("rl_search");
+        app.waitFor(800);
+        assertEquals("SearchActivity", Ui.name(app));
+        ((GridView) Ui.view(app, "grid_search_hot")).performItemClick(null, 0, 0);
+        app.waitFor(800);
+        String found = app.screen();
+        assertTrue(found, found.contains("七年级数学上册同步精讲") && found.contains("第2讲 有理数的加法"));
+
+        search(app, "光的反射");
+        String second = app.screen();
+        assertTrue(second, second.contains("第2讲 光的反射"));
+        assertFalse(second, second.contains("第2讲 有理数的加法"));
+
+        search(app, "物理竞赛");
+        assertTrue(app.screen(), app.screen().contains("八年级物理上册同步精讲"));
+
+        search(app, "光的反射");
+        ((ListView) Ui.view(app, "listview_video")).performItemClick(null, 0, 0);
+        app.waitFor(800);
+        assertEquals("VideoDetailActivity", Ui.name(app));
+        assertEquals("201", app.current().getIntent().getStringExtra("cid"));
+        assertEquals("2002", app.current().getIntent().getStringExtra("vid"));
+    }
+}

@@ -1,0 +1,155 @@
+package com.valrira.MiddleAllSubStudy.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.belrovio.loginlib.net.TokenStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.common.ConstantData;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Small helpers for the course area's tests. */
+class Ui {
+
+    /** Signed in as the seed's first account, on the home tab, with the start's dialogs closed. */
+    static AppStart home() {
+        AppStart app = AppStart.launchSignedIn("13800000001");
+        app.waitFor(1000);
+        closeDialog();
+        wifi();
+        return app;
+    }
+
+    /** The device is on Wi-Fi (the host's default network is a mobile one). */
+    static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static void closeDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.dismiss();
+        }
+    }
+
+    static View view(AppStart app, String id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(res) : null;
+        return v != null ? v : app.current().getWindow().getDecorView().findViewById(res);
+    }
+
+    /** Taps page n of the home banner (the banner's page-click listener). */
+    static void tapBanner(AppStart app, int n) throws Exception {
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) view(app, "banner");
+        Field f = ConvenientBanner.class.getDeclaredField("onItemClickListener");
+        f.setAccessible(true);
+        ((OnItemClickListener) f.get(banner)).onItemClick(n);
+        app.waitFor(800);
+    }
+
+    /** Taps the item showing this text in the popup window shown last. */
+    static void tapInPopup(AppStart app, String text) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = p.getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View v = find(root, text);
+        if (v == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" in the popup");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        app.waitFor(800);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the server holds for the signed-in account: the data of a GET call, as JSON text. */
+    static String api(String pathAndQuery) throws Exception {
+        String url = ConstantData.MAIN_ADDRESS + pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?")
+                + "token=" + TokenStore.getTokenStore().getToken();
+        try (InputStream in = new URL(url).openStream()) {
+            JsonObject o = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return String.valueOf(o.get("data"));
+        }
+    }
+
+    /** A finger tap in the middle of a view. */
+    static void touch(AppStart app, View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(300);
+    }
+
+    /** The number of items in the signed-in account's cart, as the server holds it. */
+    static int cartCount() throws Exception {
+        return new JsonParser().parse(api("cart/count")).getAsJsonObject().get("count").getAsInt();
+    }
+
+    /** Leaves the current screen. */
+    static void leave(AppStart app) {
+        app.current().finish();
+        app.waitFor(500);
+    }
+
+    static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static String name(AppStart app) {
+        return app.current().getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,104 @@
+package com.valrira.MiddleAllSubStudy.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchTest {
+
+    /** Course 102 is bought by the seed account; its lessons are 1011 and 1012. */
+    private static AppStart boughtCourse() {
+        AppStart app = Ui.home();
+        app.command("tap 七年级数学下册同步精讲");
+        app.waitFor(1000);
+        return app;
+    }
+
+    @Test
+    public void playALessonToItsEndAndLikeIt() throws Exception {
+        AppStart app = boughtCourse();
+        assertTrue(app.screen(), app.screen().contains("02  第2讲 平方根"));
+        app.command("tap 第2讲 平方根");
+        app.tapId("tv_play");
+        app.waitFor(1000);
+        PolyvVideoView v = (PolyvVideoView) Ui.view(app, "videoview");
+        assertTrue(v.isPlaying());
+        Ui.touch(app, v);
+        app.command("tap 赞 0");
+        assertTrue(app.screen(), app.screen().contains("已赞 1"));
+        v.seekTo(v.getDuration() - 500);
+        app.waitFor(1500);
+        assertTrue(app.screen(), app.screen().contains("本课程视频已播放完毕"));
+        String history = Ui.api("video/history?app_id=499&page=1");
+        assertTrue(history, history.startsWith("[{\"id\":\"1012\",\"cid\":\"102\",\"title\":\"第2讲 平方根\""));
+        assertTrue(history, history.contains("\"position\":600"));
+        String detail = Ui.api("course/detail?cid=102");
+        assertTrue(detail, detail.contains("\"vid\":\"1012\",\"pl_id\":\"pl_1012_b\"") && detail.contains("\"complete_video\":1"));
+        assertTrue(detail, detail.contains("\"like\":\"1\",\"liked\":1"));
+    }
+
+    @Test
+    public void commentLikeRateAndOpenADiscussion() throws Exception {
+        AppStart app = boughtCourse();
+        assertTrue(app.screen(), app.screen().contains("这节课的例题讲得很清楚！"));
+        app.type("et_discuss", "方程组讲得真好");
+        app.tapId("tv_send_comment");
+        app.waitFor(1000);
+        ((ListView) Ui.view(app, "can_content_view")).setSelection(1);
+        app.waitFor(300);
+        assertTrue(app.screen(), app.screen().contains("方程组讲得真好"));
+        String comments = Ui.api("comment/list?vid=1011&type=0&page=1&page_size=10");
+        assertTrue(comments, comments.contains("\"nick\":\"小明\",\"avatar\":\"\",\"content\":\"方程组讲得真好\""));
+
+        Ui.view(app, "lv_hot_discuss").findViewById(R.id.itv_like).performClick();
+        app.waitFor(800);
+        comments = Ui.api("comment/list?vid=1011&type=1&page=1&page_size=10");
+        assertTrue(comments, comments.contains("\"like\":\"4\",\"is_like\":\"1\""));
+
+        app.command("tap 评价课程");
+        ((ViewGroup) Ui.view(app, "ll_evaluate_container")).getChildAt(3).performClick();
+        assertTrue(app.screen(), app.screen().contains("推荐"));
+        app.command("tap 确定");
+        app.waitFor(800);
+        assertTrue(Ui.api("course/detail?cid=102").contains("\"user_star\":4"));
+        assertTrue(app.screen(), app.screen().contains("4.0"));
+
+        ((ListView) Ui.view(app, "can_content_view")).setSelection(0);
+        app.waitFor(300);
+        app.tap("这节课的例题讲得很清楚！");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.valrira.MiddleAllSubStudy.activity.DiscussDetailActivity", next.getComponent().getClassName());
+        assertEquals(501, next.getIntExtra("commentId", 0));
+    }
+
+    @Test
+    public void addToCartAndBuyFromTheCoursePage() throws Exception {
+        AppStart app = Ui.home();
+        int before = Ui.cartCount();
+        app.tapId("ll_home_physics");
+        app.waitFor(1000);
+        app.command("tap 八年级物理上册同步精讲");
+        app.waitFor(1000);
+        app.command("tap 加入购物车");
+        assertTrue(app.screen(), app.screen().contains("前往购物车"));
+        assertEquals(before + 1, Ui.cartCount());
+        app.command("tap 立即购买");
+        app.waitFor(1000);
+        assertEquals("ConfirmOrderActivity", Ui.name(app));
+        assertTrue(app.current().getIntent().getStringExtra("id").matches("\\d+"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.valrira.MiddleAllSubStudy.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.belrovio.loginlib.net.TokenStore;
+import com.valrira.MiddleAllSubStudy.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 1 (Mine tab) and job 2 (clear the cache, log out). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void headerComesFromServerAndRowsOpenTheirScreens() {
+        AppStart app = MineSteps.mineTab();
+        String s = app.screen();
+        int credits = MineSteps.account().credits;
+        assertTrue(s, s.contains("小明") && s.contains("账号：13800000001") && s.contains(credits + "积分"));
+
+        app.command("tap custom service");
+        assertTrue(app.screen(), app.screen().contains("微信号 studyapp_kefu 已复制"));
+        app.command("tapid tv_to_wechat");
+        ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("studyapp_kefu", cb.getPrimaryClip().getItemAt(0).getText().toString());
+
+        app.command("tap promotion cashback");
+        assertEquals("https://activity.edu-app.example/shareRebates/#/",
+                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+        app.command("back");
+        MineSteps.dropLeakedDialog();
+        app.command("tap invite");
+        assertEquals("http://activity.edu-app.example/inviteReceive/#/",
+                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+        app.command("back");
+        MineSteps.dropLeakedDialog();
+
+        app.command("tapid iv_setting");
+        assertTrue(app.screen(), app.screen().startsWith("== SettingActivity ==") && app.screen().contains("手机：13800000001"));
+    }
+
+    @Test
+    public void clearCacheThenLogOutFromMine() throws Exception {
+        AppStart app = MineSteps.mineTab();
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[4096]);
+        }
+        app.command("tap clear cache");
+        app.command("tap 确定");
+        assertFalse(junk.exists());
+        assertTrue(app.screen(), app.screen().contains("0B"));
+
+        app.command("tap login out");
+        app.command("tapid ll_comfirm");
+        assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));
+        assertNull(TokenStore.getTokenStore().getToken());
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        AppStart app = MineSteps.mineTab();
+        app.command("tapid iv_setting");
+        app.command("tapid cv_logout");
+        assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));
+        assertNull(TokenStore.getTokenStore().getToken());
+    }
+}
