@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -46,7 +47,8 @@ import apiserver.Store;
  * points the server-address setting at it, resolves the launcher activity from the manifest's
  * MAIN/LAUNCHER intent and launches it as Android would; then it runs the main looper as time
  * passes, brings up each activity the app starts (delivering results back), and prints the
- * screen that is showing. Commands read from standard input drive it, one a line:
+ * screen that is showing (and a toast shown since the last print). Commands read from standard
+ * input drive it, one a line:
  * tap TEXT | tapid ID | type ID TEXT | grant | deny | wait SECONDS | back | quit.
  */
 public class AppStart {
@@ -54,6 +56,7 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> covered = new HashSet<>();
+    private int toastsSeen;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -307,6 +310,10 @@ public class AppStart {
         if (d != null) {
             sb.append("-- dialog --\n");
             texts(d.getWindow().getDecorView(), sb);
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         return sb.toString();
     }
