@@ -19,7 +19,7 @@ import java.util.Set;
  * with their videos, packages, home page), and per account bought courses, likes,
  * ratings, watch history and VIP state; the cart is CommerceApi's, comments MineApi's.
  */
-class CourseApi {
+public class CourseApi {
 
     /** Where an account got to in one video. */
     static class Watch {
@@ -57,6 +57,8 @@ class CourseApi {
     static List<VipOrder> vipOrders;
     /** userId -> VIP end time (seconds). */
     static Map<String, Long> vipUntil;
+    /** "userId/cid" -> the order code customer service hands out for a free course. */
+    public static Map<String, String> orderCodes;
     private static int nextId;
 
     static void register() {
@@ -71,6 +73,7 @@ class CourseApi {
         history = new HashMap<>();
         vipOrders = new ArrayList<>();
         vipUntil = new HashMap<>();
+        orderCodes = new HashMap<>();
         nextId = 1;
         for (JsonElement e : seed.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
@@ -249,6 +252,52 @@ class CourseApi {
         });
         ApiServer.route("GET", "search/keyword", false, CourseApi::search);
         ApiServer.route("GET", "course/mine", true, CourseApi::mine);
+        ApiServer.route("GET", "course/customized/conditions", false, (req, store) -> {
+            JsonObject c = seed.getAsJsonObject("customized");
+            JsonObject versions = new JsonObject();
+            versions.add("_$0", c.get("textbooks"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("grade", c.get("grade"));
+            m.put("versions", versions);
+            return m;
+        });
+        ApiServer.route("GET", "course/customized", false, (req, store) -> {
+            int grade = intParam(req, "grade");
+            int textbook = intParam(req, "textbook");
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("customized").getAsJsonArray("packages")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("grade").getAsInt() == grade && o.get("textbook").getAsInt() == textbook) {
+                    JsonObject p = packages.get(s(o, "id"));
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", s(p, "id"));
+                    m.put("img", s(p, "img"));
+                    m.put("price", s(p, "price"));
+                    m.put("title", s(p, "title"));
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        ApiServer.route("POST", "course/order", true, (req, store) -> {
+            JsonObject c = course(req.required("cid"));
+            if (owns(req.account.userId, s(c, "cid"), store)) {
+                throw new ApiException(Codes.ALREADY_DONE, "您已拥有本课程");
+            }
+            orderCodes.putIfAbsent(req.account.userId + "/" + s(c, "cid"),
+                    String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000)));
+            return null;
+        });
+        ApiServer.route("POST", "course/verify", true, (req, store) -> {
+            JsonObject c = course(req.required("cid"));
+            String code = orderCodes.get(req.account.userId + "/" + s(c, "cid"));
+            if (code == null || !code.equals(req.param("code"))) {
+                throw new ApiException(Codes.BAD_PARAM, "领取码不正确");
+            }
+            orderCodes.remove(req.account.userId + "/" + s(c, "cid"));
+            grant(req.account.userId, s(c, "cid"), store);
+            return null;
+        });
         ApiServer.route("GET", "vip/packages", false, (req, store) -> {
             Map<String, Object> m = new LinkedHashMap<>();
             for (JsonElement e : seed.getAsJsonArray("vip_packages")) {

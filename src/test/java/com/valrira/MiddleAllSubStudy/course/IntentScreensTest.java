@@ -1,0 +1,80 @@
+package com.valrira.MiddleAllSubStudy.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.CourseDetailActivity;
+import com.valrira.MiddleAllSubStudy.activity.CustomizedPackageActivity;
+import com.valrira.MiddleAllSubStudy.activity.SuperChineseVideoDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.CourseApi;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntentScreensTest {
+
+    @Test
+    public void orderCodeOpensTheCourse() throws Exception {
+        AppStart app = Ui.home();
+        Intent intent = new Intent(app.current(), SuperChineseVideoDetailActivity.class);
+        intent.putExtra("cid", "101");
+        app.current().startActivity(intent);
+        app.waitFor(1500);
+        assertEquals("SuperChineseVideoDetailActivity", Ui.name(app));
+        assertTrue(app.screen(), app.screen().contains("第1讲 正数和负数"));
+        Ui.view(app, "btn_get_free_code").performClick();
+        app.waitFor(1000);
+        Ui.closeDialog();
+        String code = CourseApi.orderCodes.get("10001/101");
+        app.type("et_get_free_code", code);
+        Ui.view(app, "btn_comfirm").performClick();
+        app.waitFor(1000);
+        assertTrue(ShadowToast.showedToast("验证成功,请观看课程！"));
+        assertEquals(View.GONE, Ui.view(app, "ll_sinput_code").getVisibility());
+        assertTrue(Ui.api("course/mine"), Ui.api("course/mine").contains("七年级数学上册同步精讲"));
+    }
+
+    @Test
+    public void customizedPackageForGradeAndTextbook() throws Exception {
+        AppStart app = Ui.home();
+        app.current().startActivity(new Intent(app.current(), CustomizedPackageActivity.class));
+        app.waitFor(1500);
+        assertEquals("CustomizedPackageActivity", Ui.name(app));
+        grid(app, "gvClass").performItemClick(null, 0, 0);
+        grid(app, "gvTextbook").performItemClick(null, 0, 0);
+        app.waitFor(500);
+        Ui.view(app, "tv_customized").performClick();
+        app.waitFor(1000);
+        String shown = app.screen();
+        assertTrue(shown, shown.contains("初中数学全年套餐") && !shown.contains("理化双科套餐"));
+    }
+
+    private static AdapterView<?> grid(AppStart app, String field) throws Exception {
+        Field f = CustomizedPackageActivity.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (AdapterView<?>) f.get(app.current());
+    }
+
+    @Test
+    public void courseDetailListsTheLessons() {
+        AppStart app = Ui.home();
+        Intent intent = new Intent(app.current(), CourseDetailActivity.class);
+        intent.putExtra("cid", "102");
+        intent.putExtra("title", "七年级数学下册同步精讲");
+        app.current().startActivity(intent);
+        app.waitFor(1500);
+        assertEquals("CourseDetailActivity", Ui.name(app));
+        assertTrue(app.screen(), app.screen().contains("第1讲 相交线") && app.screen().contains("第2讲 平方根"));
+    }
+}
