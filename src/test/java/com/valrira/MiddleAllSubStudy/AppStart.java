@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +20,7 @@ import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
 import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
+import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,10 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import apiserver.ApiServer;
@@ -98,7 +103,15 @@ public class AppStart {
         return open();
     }
 
+    /** A new process's event bus has no observers: those an earlier run's screens left are dropped. */
     private static AppStart open() {
+        try {
+            Field observers = EventBus.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            ((Map<?, ?>) observers.get(EventBus.getBus())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ConstantData.MAIN_ADDRESS = ApiServer.start();
         AppStart app = new AppStart();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -200,7 +213,8 @@ public class AppStart {
                 }
             }
         }
-        if (next != null && next.intent.getComponent() != null) {
+        if (next != null && next.intent.getComponent() != null
+                && next.intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             start(next.intent, next.requestCode);
         } else if (topGone && !stack.isEmpty()) {
             covered.remove(top());
@@ -226,7 +240,11 @@ public class AppStart {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) {
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (!(c instanceof Activity) || c == current())) {
                 return d;
             }
         }

@@ -51,6 +51,8 @@ public class StartupTest {
         links[1].onClick(content);
         assertEquals(UseAgreementActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        app.waitFor(200);
+        app.command("back"); // the page opened last covers the dialog
 
         app.tap("取消");
         app.waitFor(200);
