@@ -2489,7 +2489,11 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         }
         if (requestCode == VIDEO_DOWNLOAD_RESULT_NET) {
             if (CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH")) {
-                Video.loadVideo(another_video_plid, mOnVideoLoaded);
+                if (isDownloadAll) {
+                    downloadAllVideo();
+                } else {
+                    Video.loadVideo(another_video_plid, mOnVideoLoaded);
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -145,9 +145,8 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
     private int fastForwardPos = 0;   //快进进度
     private boolean isLandscape = false;  //是否横屏
     /**
-     * -1 means no pending seek. onPrepared seeks here once and resets it to -1. The wifi and
-     * mobile branches of judgeNet also reset it before loading, so a passed-in position only
-     * reaches onPrepared on the offline path.
+     * -1 means no pending seek. onPrepared seeks here once and resets it to -1; an online replay
+     * resets it before loading again.
      */
     private int videoPosition = -1;    //视频当前播放位置
     private boolean isComplete;    //是否已播放完成
@@ -448,6 +447,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                 // Online replay goes back through judgeNet and its network checks. Local replay
                 // reloads directly from the start.
                 if (!videoview.isLocalPlay()) {
+                    videoPosition = -1;
                     judgeNet();
                 } else {
                     videoPosition = -1;
@@ -625,7 +625,6 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
         boolean isCardNetAccept = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
         switch (state) {
             case 1: //wifi
-                videoPosition = -1;
                 if (danmuFragment != null) {
                     danmuFragment.setVid(pl_id, videoview);
                 }
@@ -645,7 +644,6 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
                 break;
             default: //mobile
                 if (isCardNetAccept) {
-                    videoPosition = -1;
                     if (danmuFragment != null) {
                         danmuFragment.setVid(pl_id, videoview);
                     }

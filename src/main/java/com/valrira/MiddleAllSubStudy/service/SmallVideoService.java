@@ -93,6 +93,7 @@ public class SmallVideoService extends Service {
                 mBundle.putBoolean("canShare", canShare);
                 mBundle.putBoolean("isComplete", true);
                 intent.putExtras(mBundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 stopSelf();
             }
@@ -157,6 +158,7 @@ public class SmallVideoService extends Service {
                             mBundle.putBoolean("canShare", canShare);
                             mBundle.putBoolean("isComplete", false);
                             intent.putExtras(mBundle);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             //关闭小视频弹窗服务
                             stopSelf();

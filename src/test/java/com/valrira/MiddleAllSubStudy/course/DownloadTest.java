@@ -3,9 +3,14 @@ package com.valrira.MiddleAllSubStudy.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.ListView;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.bean.VideoDownloadInfo;
 import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
@@ -56,5 +61,61 @@ public class DownloadTest {
         List<VideoDownloadInfo> done = new DBManager(RuntimeEnvironment.getApplication()).getDownloadFiles();
         assertEquals(1, done.size());
         assertEquals(0, new DBManager(RuntimeEnvironment.getApplication()).getDownloadingFiles().size());
+    }
+
+    @Test
+    public void downloadAllLessonsAndManageThemInTheList() throws Exception {
+        AppStart app = Ui.home();
+        app.command("tap 七年级数学下册同步精讲");
+        app.waitFor(1000);
+        Ui.view(app, "iv_download_all").performClick();
+        app.waitFor(300);
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        List<VideoDownloadInfo> rows = db.getDownloadingFiles();
+        assertEquals(2, rows.size());
+        assertEquals("pl_1011_a 3 pl_1012_b 3", rows.get(0).getVid() + " " + rows.get(0).getBitrate()
+                + " " + rows.get(1).getVid() + " " + rows.get(1).getBitrate());
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        app.waitFor(300);
+        assertEquals("DownloadListActivity", Ui.name(app));
+        app.command("tap 暂停");
+        int paused = db.getDownloadingFile("pl_1011_a").getPercent();
+        assertTrue(app.screen(), paused > 0 && paused < 100 && app.screen().contains(paused + "%\n开始"));
+        app.waitFor(5000);
+        assertEquals(paused, db.getDownloadingFile("pl_1011_a").getPercent());
+        assertEquals("pl_1012_b", db.getDownloadFiles().get(0).getVid());
+
+        app.command("tap 开始");
+        app.waitFor(4000);
+        assertEquals(0, db.getDownloadingFiles().size());
+        assertEquals(2, db.getDownloadFiles().size());
+        assertTrue(app.screen(), app.screen().contains("已下载\n第2讲 平方根"));
+        app.command("tap 删除");
+        assertEquals(1, db.getDownloadFiles().size());
+        assertEquals("pl_1011_a", db.getDownloadFiles().get(0).getVid());
+
+        Ui.offline();
+        app.command("tap 播放");
+        app.waitFor(800);
+        PolyvVideoView v = (PolyvVideoView) Ui.view(app, "videoview");
+        assertTrue(v.isPlaying() && v.isLocalPlay());
+    }
+
+    @Test
+    public void downloadAllOnMobileDataOnceAllowedInSettings() {
+        AppStart app = Ui.home();
+        Ui.mobile();
+        app.command("tap 七年级数学下册同步精讲");
+        app.waitFor(1000);
+        Ui.view(app, "iv_download_all").performClick();
+        assertTrue(app.screen(), app.screen().contains("当前无wifi，是否允许用流量下载"));
+        app.command("tap 前往设置");
+        assertEquals("SettingActivity", Ui.name(app));
+        app.tapId("sb_net_set");
+        Ui.leave(app);
+        assertEquals(2, new DBManager(RuntimeEnvironment.getApplication()).getDownloadingFiles().size());
     }
 }

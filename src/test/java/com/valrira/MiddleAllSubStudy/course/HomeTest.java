@@ -49,5 +49,21 @@ public class HomeTest {
         assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
         app.tapId("tv_to_wechat");
         assertEquals("studyapp_kefu", Ui.clipboard());
+
+        Ui.clearClipboard();
+        app.tapId("ll_class");
+        app.waitFor(800);
+        app.tapId("iv_customer_service");
+        assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
+        app.tapId("tv_to_wechat");
+        assertEquals("studyapp_kefu", Ui.clipboard());
+
+        Ui.clearClipboard();
+        app.command("tap 七年级数学上册同步精讲");
+        app.waitFor(1000);
+        app.tapId("iv_videodetail_contract");
+        assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
+        app.tapId("tv_to_wechat");
+        assertEquals("studyapp_kefu", Ui.clipboard());
     }
 }

@@ -32,6 +32,7 @@ public class MyCoursesTest {
         assertEquals("MyCourseActivity", Ui.name(app));
         String mine = app.screen();
         assertTrue(mine, mine.contains("七年级数学下册同步精讲") && !mine.contains("几何证明专题"));
+        app.tapId("iv_eighty_coupon_dialog_cancel");
 
         app.command("tap 七年级数学下册同步精讲");
         app.waitFor(1000);

@@ -3,6 +3,7 @@ package com.valrira.MiddleAllSubStudy.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -17,10 +18,14 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.belrovio.loginlib.net.TokenStore;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
+import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadfinishHelper;
+import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadingHelper;
+import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +36,43 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import apiserver.ApiServer;
 
 /** Small helpers for the course area's tests. */
 class Ui {
 
     /** Signed in as the seed's first account, on the home tab, with the start's dialogs closed. */
     static AppStart home() {
+        newProcess();
+        ApiServer.stop(); // each job starts on the seed data, whatever an earlier test bought
         AppStart app = AppStart.launchSignedIn("13800000001");
         app.waitFor(1000);
         closeDialog();
         wifi();
         return app;
+    }
+
+    /**
+     * Drops what an earlier test left in static fields the app keeps for its process (download
+     * databases, downloaders), as a new process would have none.
+     */
+    static void newProcess() {
+        try {
+            staticField(DBManager.class, "sqLiteHelper").set(null, null);
+            staticField(DBDownloadingHelper.class, "instance").set(null, null);
+            staticField(DBDownloadfinishHelper.class, "instance").set(null, null);
+            ((Map<?, ?>) staticField(PolyvDownloaderManager.class, "DOWNLOADERS").get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field staticField(Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** The device is on Wi-Fi (the host's default network is a mobile one). */
@@ -50,6 +81,21 @@ class Ui {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The device is on mobile data. */
+    static void mobile() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The device has no network. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     static void closeDialog() {
@@ -132,6 +178,18 @@ class Ui {
         app.waitFor(300);
     }
 
+    /** A finger tap on row n of a RecyclerView. */
+    static void tapRow(AppStart app, String id, int n) {
+        View list = view(app, id);
+        View row = ((ViewGroup) list).getChildAt(n);
+        long t = SystemClock.uptimeMillis();
+        float x = (row.getLeft() + row.getRight()) / 2f;
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(1000);
+    }
+
     /** The number of items in the signed-in account's cart, as the server holds it. */
     static int cartCount() throws Exception {
         return new JsonParser().parse(api("cart/count")).getAsJsonObject().get("count").getAsInt();
@@ -147,6 +205,12 @@ class Ui {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static void clearClipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("", ""));
     }
 
     static String name(AppStart app) {
