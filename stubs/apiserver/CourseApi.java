@@ -383,17 +383,6 @@ public class CourseApi {
             m.put("sign", store.randomHex(16));
             return m;
         });
-        ApiServer.route("GET", "study/subjects", true, (req, store) -> {
-            List<Object> list = new ArrayList<>();
-            for (JsonElement e : seed.getAsJsonArray("study_urls")) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("url", e.getAsString());
-                list.add(m);
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("study", list);
-            return m;
-        });
     }
 
     // ---------------------------------------------------------------- shared with other areas

@@ -1156,6 +1156,39 @@ public class ExerciseApi {
     }
 
     private static void registerLearningPath() {
+        // The last study report: the subject of the user's latest answer, with that subject's count
+        // of answers and right share; none before the first answer.
+        ApiServer.route("GET", "study/subjects", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) {
+                String userId = req.account.userId;
+                Answer last = null;
+                for (Answer a : answers) {
+                    if (a.userId.equals(userId) && (last == null || a.at >= last.at)) {
+                        last = a;
+                    }
+                }
+                List<Object> study = new ArrayList<>();
+                if (last != null) {
+                    int subject = subjectOf(last.q);
+                    int count = 0;
+                    int right = 0;
+                    for (Answer a : answers) {
+                        if (a.userId.equals(userId) && subjectOf(a.q) == subject) {
+                            count++;
+                            right += a.right ? 1 : 0;
+                        }
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("url", seed.get("report_url").getAsString() + "?s=" + subject + "&count=" + count
+                            + "&rate=" + percent(right, count));
+                    study.add(m);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("study", study);
+                return data;
+            }
+        });
         // The watched videos in the time range, per course: looked/videos, minutes, share of time.
         ApiServer.route("GET", "video/learnInfo", true, new ApiServer.Handler() {
             @Override

@@ -3,9 +3,11 @@ package com.valrira.MiddleAllSubStudy.exercise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.Button;
 import android.webkit.WebView;
@@ -17,12 +19,14 @@ import com.valrira.MiddleAllSubStudy.activity.ExerciseOnlineActivity;
 import com.valrira.MiddleAllSubStudy.javascript.ExerciseJavaScript;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -39,6 +43,20 @@ public class ExerciseOnlineTest {
     /** The intent VideoDetailActivity's "做练习" sends. */
     static Intent videoExercise(AppStart app, int vid) {
         return new Intent(app.current(), ExerciseOnlineActivity.class).putExtra("vid", vid).putExtra("from", "视频");
+    }
+
+    /** Answers the first open question of a video's exercises, then leaves the screen. */
+    static void answerOne(AppStart app, int vid, final String choice) {
+        Page.open(app, videoExercise(app, vid));
+        WebView page = Page.webView(app.current(), "webview_exercise");
+        Page.loaded(app, page);
+        Page.until(app, "确定");
+        final ExerciseJavaScript js = Page.bridge(page);
+        Page.call(app, () -> js.confirmClick(choice));
+        app.tap("确定");
+        Page.until(app, "准确率");
+        app.current().finish();
+        app.waitFor(500);
     }
 
     @Test
@@ -117,7 +135,7 @@ public class ExerciseOnlineTest {
     }
 
     @Test
-    public void allRightThenShareAndDrawTheLottery() {
+    public void allRightThenShareAndDrawTheLottery() throws Exception {
         AppStart app = AppStart.launchSignedIn("13800000001");
         final ExerciseJavaScript js = openVideo(app, 1001);
         String[] choices = {"B", "C", "A"};
@@ -139,9 +157,16 @@ public class ExerciseOnlineTest {
         app.tap("分享");
         app.waitFor(300);
         assertTrue(app.screen(), app.screen().contains("我在《第1讲 正数和负数》这集视频中击败了全球100%的用户！"));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         app.tap("QQ");
-        app.waitFor(300);
-        assertEquals("请先安装QQ应用", ShadowToast.getTextOfLatestToast());
+        app.waitFor(1000);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // The server logs the share as an exercise-result share (4) to QQ.
+        List<Map<String, Object>> shares = shareLogs();
+        assertEquals("qq", shares.get(shares.size() - 1).get("platform"));
+        assertEquals(4, shares.get(shares.size() - 1).get("share_id"));
 
         Page.tapInDialogs(app, "抽一次");
         app.waitFor(500);
@@ -162,6 +187,13 @@ public class ExerciseOnlineTest {
         app.waitFor(500);
         assertTrue(app.screen(), app.screen().startsWith("== ExerciseOnlineActivity =="));
         assertFalse(((Button) Page.findInDialogs("抽一次")).isEnabled());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> shareLogs() throws ReflectiveOperationException {
+        Field f = Class.forName("apiserver.MineApi").getDeclaredField("shareLogs");
+        f.setAccessible(true);
+        return (List<Map<String, Object>>) f.get(null);
     }
 
     private static int stopDegree(Activity lottery) {

@@ -19,11 +19,19 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import android.webkit.WebView;
 
+import com.belrovio.loginlib.net.TokenStore;
+import com.google.gson.JsonParser;
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.common.ConstantData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -215,6 +223,16 @@ class Page {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             d.dismiss();
+        }
+    }
+
+    /** What the server answers the signed-in account for a GET call: its data, as JSON text. */
+    static String api(String pathAndQuery) throws IOException {
+        String url = ConstantData.MAIN_ADDRESS + pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?")
+                + "token=" + TokenStore.getTokenStore().getToken();
+        try (InputStream in = new URL(url).openStream()) {
+            return String.valueOf(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("data"));
         }
     }
 

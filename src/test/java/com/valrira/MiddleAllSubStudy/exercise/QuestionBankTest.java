@@ -13,6 +13,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.activity.QuestionStoreActivity;
 import com.valrira.MiddleAllSubStudy.fragment.DoExerciseFragment;
 import com.valrira.MiddleAllSubStudy.fragment.LookExerciseFragment;
+import com.valrira.MiddleAllSubStudy.view.TopBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,28 @@ public class QuestionBankTest {
         assertTrue(Page.shown(doPage), Page.shown(doPage).contains("|a|=3"));
         Page.call(app, Page.bridge(doPage), "confirmClick", "C");
         assertTrue(Page.shown(doPage), Page.shown(doPage).contains("showResult('B')"));
+    }
+
+    /**
+     * The question bank of all subjects (the subject screen's top bar), after an English question
+     * answered beside the seed's two maths ones: the scope filter keeps one course's questions.
+     */
+    @Test
+    public void scopeFilter() {
+        AppStart app = AppStart.launchSignedIn("13800000001");
+        ExerciseOnlineTest.answerOne(app, 5001, "B");
+        Page.open(app, new Intent(app.current(), QuestionStoreActivity.class));
+        ((TopBar) app.current().findViewById(R.id.topbar)).getTv_right().performClick();
+        app.waitFor(1000);
+        View look = Page.fragmentView(app, LookExerciseFragment.class);
+        Page.loaded(app, (WebView) look.findViewById(R.id.webviewContent));
+        Page.until(app, "1/3");
+        assertTrue(app.screen(), app.screen().contains("1/3"));
+        look.findViewById(R.id.layout_exercise_range).performClick();
+        app.waitFor(1000);
+        Page.tapInPopup(app, "七年级英语语法精讲(1)");
+        Page.until(app, "1/1");
+        assertTrue(app.screen(), app.screen().contains("1/1") && app.screen().contains("第1讲 一般现在时"));
     }
 
     /** The VIP tab's question-bank entry (started here with its intent): subjects with counts. */
