@@ -157,6 +157,7 @@ public class CommerceApi {
         registerWallet();
         registerCoupons();
         registerCashBack();
+        registerCredits();
     }
 
     private static Item item(JsonObject o, String idField, String nameField, int isPackage) {
@@ -957,6 +958,22 @@ public class CommerceApi {
                 return list;
             }
         });
+        ApiServer.route("GET", "coupon/check", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) {
+                // How many reduction coupons the user can still use (MyCourseActivity then offers
+                // the courses and packages they apply to).
+                int n = 0;
+                for (Coupon c : user(store, req.account).coupons) {
+                    if (reduction(c) && applies(c, null, store.now())) {
+                        n++;
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("coupon", n);
+                return data;
+            }
+        });
         ApiServer.route("GET", "coupon/useless", true, new ApiServer.Handler() {
             @Override
             public Object handle(ApiRequest req, Store store) {
@@ -1097,6 +1114,9 @@ public class CommerceApi {
             public Object handle(ApiRequest req, Store store) throws ApiException {
                 User u = user(store, req.account);
                 String phone = req.required("phone");
+                if (!u.cashQualified || !phone.equals(u.cashPhone)) {
+                    throw new ApiException(REFUSED, "请先获取返现资格");
+                }
                 checkCashCode(store, phone, req.required("code"));
                 String account = req.required("account");
                 int money;
@@ -1113,5 +1133,418 @@ public class CommerceApi {
                 return null;
             }
         });
+    }
+
+    // ------------------------------------------------------------------ credits store
+
+    /** A gift of the credits store; its price is in credits. */
+    static class Gift {
+        String pid;
+        String title;
+        int price;
+        int sold;
+        long shelved;
+    }
+
+    /** A gift exchanged for credits. State: 1 awaiting delivery, 2 sent, 3 refused, 4 received. */
+    static class Redeem {
+        String id;
+        Gift gift;
+        int num;
+        int total;
+        long created;
+        String state = "1";
+        String remark = "";
+        String addressId;
+        JsonObject express;
+    }
+
+    /** A delivery address; the area ids are MineApi's (area/* paths). */
+    static class Address {
+        String id;
+        String name;
+        String phone;
+        String[] place;     // province id, name, city id, name, area id, name
+        String address;
+    }
+
+    static Map<String, Gift> gifts;
+    /** user id -> the user's addresses, the default one first. */
+    static Map<String, List<Address>> addresses;
+    static Map<String, List<Redeem>> redeems;
+    static Map<String, List<String>> favoriteGifts;
+
+    static final String[] REDEEM_STATES = {"", "待发货", "已发货", "兑换失败", "已签收"};
+
+    /** The account of the token sent, or null: the store and a gift can be seen without a login. */
+    static Store.Account optionalAccount(ApiRequest req) {
+        try {
+            return req.token() == null ? null : ApiServer.checkLogin(req.token());
+        } catch (ApiException e) {
+            return null;
+        }
+    }
+
+    static List<Address> addresses(Store store, Store.Account a) {
+        List<Address> list = addresses.get(a.userId);
+        if (list == null) {
+            list = new ArrayList<>();
+            addresses.put(a.userId, list);
+            redeems.put(a.userId, new ArrayList<Redeem>());
+            JsonObject all = seed.getAsJsonObject("users");
+            JsonObject s = all.has(a.userId) ? all.getAsJsonObject(a.userId) : new JsonObject();
+            if (s.has("addresses")) {
+                for (JsonElement e : s.getAsJsonArray("addresses")) {
+                    JsonObject o = e.getAsJsonObject();
+                    Address ad = new Address();
+                    ad.id = String.valueOf(nextId++);
+                    ad.name = str(o, "name");
+                    ad.phone = str(o, "phone");
+                    ad.place = place(str(o, "area_id"));
+                    ad.address = str(o, "address");
+                    list.add(ad);
+                }
+            }
+            if (s.has("redeems")) {
+                for (JsonElement e : s.getAsJsonArray("redeems")) {
+                    JsonObject o = e.getAsJsonObject();
+                    Redeem r = newRedeem(a, gifts.get(str(o, "pid")), o.get("num").getAsInt(), list.isEmpty() ? null : list.get(0).id,
+                            store.now() - o.get("days_ago").getAsLong() * 86400);
+                    r.state = str(o, "state");
+                    r.remark = str(o, "remark");
+                    r.express = o.has("express") ? o.getAsJsonObject("express").deepCopy() : null;
+                    if (r.express != null) {
+                        for (JsonElement d : r.express.getAsJsonArray("detail")) {
+                            JsonObject step = d.getAsJsonObject();
+                            step.addProperty("time", date(r.created + step.remove("hours_after").getAsLong() * 3600));
+                        }
+                    }
+                }
+                Collections.sort(redeems.get(a.userId), new Comparator<Redeem>() {
+                    @Override
+                    public int compare(Redeem x, Redeem y) {
+                        return Long.compare(y.created, x.created);
+                    }
+                });
+            }
+        }
+        return list;
+    }
+
+    static Redeem newRedeem(Store.Account a, Gift g, int num, String addressId, long time) {
+        Redeem r = new Redeem();
+        r.id = String.valueOf(nextId++);
+        r.gift = g;
+        r.num = num;
+        r.total = g.price * num;
+        r.created = time;
+        r.addressId = addressId;
+        redeems.get(a.userId).add(0, r);
+        return r;
+    }
+
+    static Address address(Store store, Store.Account a, String id) throws ApiException {
+        for (Address ad : addresses(store, a)) {
+            if (ad.id.equals(id)) {
+                return ad;
+            }
+        }
+        throw new ApiException(REFUSED, "收货地址不存在");
+    }
+
+    /** {province id, name, city id, name, area id, name} of an area id, or null. */
+    static String[] place(String areaId) {
+        for (JsonElement p : MineApi.seed.getAsJsonArray("provinces")) {
+            JsonObject po = p.getAsJsonObject();
+            for (JsonElement c : po.getAsJsonArray("cities")) {
+                JsonObject co = c.getAsJsonObject();
+                for (JsonElement ar : co.getAsJsonArray("areas")) {
+                    JsonObject ao = ar.getAsJsonObject();
+                    if (str(ao, "id").equals(areaId)) {
+                        return new String[]{str(po, "id"), str(po, "name"), str(co, "id"), str(co, "name"), areaId, str(ao, "name")};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> idName(String id, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (id != null) {
+            m.put("id", id);
+        }
+        m.put("name", name);
+        return m;
+    }
+
+    static Gift gift(String pid) throws ApiException {
+        Gift g = pid == null ? null : gifts.get(pid);
+        if (g == null) {
+            throw new ApiException(REFUSED, "礼品不存在");
+        }
+        return g;
+    }
+
+    /**
+     * Adds, edits or removes an address (path add_address, edit_address/{id}, remove_address/{id}).
+     * The default address is kept first; removing it makes the next one the default.
+     */
+    static void saveAddress(ApiRequest req, Store store, String op) throws ApiException {
+        List<Address> list = addresses(store, req.account);
+        if (op.equals("remove")) {
+            list.remove(address(store, req.account, req.pathRest));
+            return;
+        }
+        Address ad = op.equals("add") ? new Address() : address(store, req.account, req.pathRest);
+        String[] place = place(req.required("area_id"));
+        if (place == null || !place[0].equals(req.param("province_id")) || !place[2].equals(req.param("city_id"))) {
+            throw new ApiException(Codes.BAD_PARAM, "请选择所在地区");
+        }
+        if (!req.required("phone").matches("1\\d{10}")) {
+            throw new ApiException(Codes.BAD_PHONE, "请输入正确的手机号");
+        }
+        ad.name = req.required("name").trim();
+        ad.phone = req.required("phone");
+        ad.place = place;
+        ad.address = req.required("address").trim();
+        if (ad.id == null) {
+            ad.id = String.valueOf(nextId++);
+            list.add(ad);
+        }
+        if ("1".equals(req.param("is_default")) || list.size() == 1) {
+            list.remove(ad);
+            list.add(0, ad);
+        } else if (list.get(0) == ad) {
+            list.remove(ad);
+            list.add(ad);
+        }
+    }
+
+    private static void registerCredits() {
+        gifts = new LinkedHashMap<>();
+        addresses = new HashMap<>();
+        redeems = new HashMap<>();
+        favoriteGifts = new HashMap<>();
+        for (JsonElement e : seed.getAsJsonArray("credits_gifts")) {
+            JsonObject o = e.getAsJsonObject();
+            Gift g = new Gift();
+            g.pid = str(o, "pid");
+            g.title = str(o, "title");
+            g.price = o.get("price").getAsInt();
+            g.sold = o.get("sold").getAsInt();
+            g.shelved = o.get("shelved_days_ago").getAsLong();
+            gifts.put(g.pid, g);
+        }
+        ApiServer.route("GET", "credits/store", false, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) {
+                Store.Account a = optionalAccount(req);
+                List<Gift> list = new ArrayList<>(gifts.values());
+                final String key = req.param("new") != null ? "new" : req.param("price_order") != null ? "price_order"
+                        : req.param("exchange") != null ? "exchange" : null;
+                if (key != null) {
+                    final int dir = "2".equals(req.param(key)) ? -1 : 1;
+                    Collections.sort(list, new Comparator<Gift>() {
+                        @Override
+                        public int compare(Gift x, Gift y) {
+                            long vx = key.equals("new") ? -x.shelved : key.equals("price_order") ? x.price : x.sold;
+                            long vy = key.equals("new") ? -y.shelved : key.equals("price_order") ? y.price : y.sold;
+                            return dir * Long.compare(vx, vy);
+                        }
+                    });
+                }
+                List<Object> products = new ArrayList<>();
+                for (Gift g : page(list, req.param("page"), PAGE_SIZE)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("image_small", "gifts/" + g.pid + "_s.png");
+                    m.put("pid", g.pid);
+                    m.put("price", String.valueOf(g.price));
+                    m.put("sell_number", String.valueOf(g.sold));
+                    m.put("title", g.title);
+                    products.add(m);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("address_counts", String.valueOf(a == null ? 0 : addresses(store, a).size()));
+                data.put("credits", a == null ? 0 : a.credits);
+                data.put("products", products);
+                return data;
+            }
+        });
+        ApiServer.route("GET", "credits/goods", false, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                Gift g = gift(req.param("id"));
+                Store.Account a = optionalAccount(req);
+                List<String> fav = a == null ? null : favoriteGifts.get(a.userId);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("favorite", fav != null && fav.contains(g.pid) ? 1 : 0);
+                m.put("image", "http://img.site.example/gifts/" + g.pid + ".png");
+                m.put("price", String.valueOf(g.price));
+                m.put("title", g.title);
+                return m;
+            }
+        });
+        ApiServer.route("POST", "credits/favorite/add", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                Gift g = gift(req.param("id"));
+                if (!favoriteGifts.containsKey(req.account.userId)) {
+                    favoriteGifts.put(req.account.userId, new ArrayList<String>());
+                }
+                if (!favoriteGifts.get(req.account.userId).contains(g.pid)) {
+                    favoriteGifts.get(req.account.userId).add(g.pid);
+                }
+                return null;
+            }
+        });
+        ApiServer.route("POST", "credits/favorite/remove", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                Gift g = gift(req.param("id"));
+                if (favoriteGifts.containsKey(req.account.userId)) {
+                    favoriteGifts.get(req.account.userId).remove(g.pid);
+                }
+                return null;
+            }
+        });
+        ApiServer.route("POST", "credits/exchange", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                Gift g = gift(req.param("pid"));
+                Address ad = address(store, req.account, req.required("address_id"));
+                int num;
+                try {
+                    num = Integer.parseInt(req.required("num"));
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
+                if (num < 1) {
+                    throw new ApiException(Codes.BAD_PARAM, "兑换数量无效");
+                }
+                if (g.price * num > req.account.credits) {
+                    throw new ApiException(REFUSED, "积分不足");
+                }
+                req.account.credits -= g.price * num;
+                g.sold += num;
+                newRedeem(req.account, g, num, ad.id, store.now());
+                return null;
+            }
+        });
+        ApiServer.route("GET", "credits/orders", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) {
+                addresses(store, req.account);
+                String from = req.param("start_time") == null ? "" : req.param("start_time");
+                String to = req.param("end_time") == null ? "" : req.param("end_time");
+                String state = req.param("state") == null ? "" : req.param("state");
+                List<Object> list = new ArrayList<>();
+                for (Redeem r : redeems.get(req.account.userId)) {
+                    String day = date(r.created).substring(0, 10);
+                    boolean refused = r.state.equals("3");
+                    if ((!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0)
+                            || (state.equals("1") && refused) || (state.equals("2") && !refused)) {
+                        continue;
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("create_time", date(r.created));
+                    m.put("express_id", r.express == null ? "" : str(r.express, "name"));
+                    m.put("express_no", r.express == null ? "" : str(r.express, "no"));
+                    m.put("id", r.id);
+                    m.put("image_small", "http://img.site.example/gifts/" + r.gift.pid + "_s.png");
+                    m.put("pid", r.gift.pid);
+                    m.put("quantity", String.valueOf(r.num));
+                    m.put("state", Integer.parseInt(r.state));
+                    m.put("title", r.gift.title);
+                    m.put("total", String.valueOf(r.total));
+                    list.add(m);
+                }
+                // No matching exchange answers no data (the screen then shows its blank page).
+                return list.isEmpty() ? null : list;
+            }
+        });
+        ApiServer.route("GET", "credits/express", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                addresses(store, req.account);
+                Redeem r = null;
+                for (Redeem x : redeems.get(req.account.userId)) {
+                    if (x.id.equals(req.param("id"))) {
+                        r = x;
+                    }
+                }
+                if (r == null) {
+                    throw new ApiException(REFUSED, "兑换记录不存在");
+                }
+                Map<String, Object> redeem = new LinkedHashMap<>();
+                redeem.put("adminremark", r.remark);
+                redeem.put("create_time", date(r.created));
+                redeem.put("express", r.express);
+                redeem.put("express_no", r.express == null ? "" : str(r.express, "no"));
+                redeem.put("state", idName(r.state, REDEEM_STATES[Integer.parseInt(r.state)]));
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("image_small", "http://img.site.example/gifts/" + r.gift.pid + "_s.png");
+                product.put("price", String.valueOf(r.total));
+                product.put("title", r.gift.title);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("redeem", redeem);
+                data.put("redeem_product", product);
+                return data;
+            }
+        });
+        ApiServer.Handler list = new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) {
+                List<Object> out = new ArrayList<>();
+                List<Address> all = addresses(store, req.account);
+                for (Address ad : all) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    boolean full = req.path.equals("credits/addresses");
+                    m.put("address", ad.address);
+                    m.put("area", idName(full ? ad.place[4] : null, ad.place[5]));
+                    m.put("city", idName(full ? ad.place[2] : null, ad.place[3]));
+                    m.put("default", full ? (Object) (ad == all.get(0) ? "1" : "0") : (Object) (ad == all.get(0) ? 1 : 0));
+                    m.put("id", ad.id);
+                    m.put("mobile", ad.phone);
+                    m.put("province", idName(full ? ad.place[0] : null, ad.place[1]));
+                    m.put("realname", ad.name);
+                    if (full) {
+                        m.put("street", "");
+                        m.put("zipcode", "");
+                    }
+                    out.add(m);
+                }
+                return out;
+            }
+        };
+        ApiServer.route("GET", "credits/addresses", true, list);
+        ApiServer.route("GET", "credits/giftAddresses", true, list);
+        ApiServer.route("GET", "credits/address", true, new ApiServer.Handler() {
+            @Override
+            public Object handle(ApiRequest req, Store store) throws ApiException {
+                Address ad = address(store, req.account, req.param("id"));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("address", ad.address);
+                m.put("area_id", ad.place[4]);
+                m.put("area_name", ad.place[5]);
+                m.put("city_id", ad.place[2]);
+                m.put("city_name", ad.place[3]);
+                m.put("default", ad == addresses(store, req.account).get(0) ? "1" : "0");
+                m.put("mobile", ad.phone);
+                m.put("province_id", ad.place[0]);
+                m.put("province_name", ad.place[1]);
+                m.put("realname", ad.name);
+                return m;
+            }
+        });
+        for (final String op : new String[]{"add", "edit", "remove"}) {
+            ApiServer.route("POST", "mobile/credits/" + op + "_address" + (op.equals("add") ? "" : "/"), true, new ApiServer.Handler() {
+                @Override
+                public Object handle(ApiRequest req, Store store) throws ApiException {
+                    saveAddress(req, store, op);
+                    return null;
+                }
+            });
+        }
     }
 }

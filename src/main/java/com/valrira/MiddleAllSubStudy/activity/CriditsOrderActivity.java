@@ -238,6 +238,7 @@ public class CriditsOrderActivity extends BaseActivity {
                 if (extras != null) {
                     tv_name.setText(extras.getString("name"));
                     tv_phone.setText(extras.getString("phone"));
+                    tv_phone.setVisibility(View.VISIBLE);
                     tv_address.setTextColor( Color.rgb(51, 51, 51));
                     // The address arrives as HTML and is rendered the same way as the loaded one.
                     tv_address.setText(Html.fromHtml(extras.getString("address")));

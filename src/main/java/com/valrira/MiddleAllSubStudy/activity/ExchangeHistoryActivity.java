@@ -146,7 +146,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements  CanRefresh
 
     }
     /**
-     * Returned orders are appended to orderlist, the list the adapter displays, and the adapter is
+     * Returned orders replace those in orderlist, the list the adapter displays, and the adapter is
      * then notified.
      */
     private void getOrderData(final boolean isrefresh,String start_time,String end_time,String state){
@@ -163,6 +163,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements  CanRefresh
                 {
                     crlRefresh.setRefreshEnabled(true);
                     layout_blank.setVisibility(View.GONE);
+                    orderlist.clear();
                     for (CriditsOrder result : results) {
                         // Each order is copied field by field into a new CriditsOrder before it is
                         // added.
@@ -255,9 +256,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements  CanRefresh
         wheel_year = (WheelView) window.findViewById(R.id.wheel_year);
         wheel_month = (WheelView) window.findViewById(R.id.wheel_month);
         wheel_day = (WheelView) window.findViewById(R.id.wheel_day);
-        // Covers 2008 to 2021, so item index = year - 2008; for example 2015 is item 7. The same
+        // Covers 2008 to this year, so item index = year - 2008; for example 2015 is item 7. The same
         // offset is added back when reading the wheel.
-        wheel_year.setViewAdapter(new NumericWheelAdapter(this, 2008, 2021));
+        wheel_year.setViewAdapter(new NumericWheelAdapter(this, 2008, year));
         wheel_year.setCurrentItem(year - 2008);
         wheel_year.setCyclic(true);
         wheel_year.addScrollingListener(scrollListener);

@@ -302,6 +302,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 tv_amount_value.setText(price);
                 tv_cridits.setText(price);
                 mImageManager.loadUrlImage(data.getImage(), iv_good);
+                imageURL = data.getImage();
                 // Only favourite == 1 counts as favourited; any other value shows the empty icon.
                 if (data.getFavorite() == 1) {
                     isFavourite = true;

@@ -113,11 +113,11 @@ public class PlaceSettingActivity extends BaseActivity {
                     city_id = placeData.id + "";
                     city_str = placeData.name;
                 } else if (curLevel == AREA_LEVEL) {
-                    // Choosing an area is the final step. It saves the profile's area_id, and the
+                    // Choosing an area is the final step. From the profile it saves area_id, and the
                     // result is returned only if that save succeeds.
-                    resetArea(placeData.id);
                     area_id = placeData.id + "";
                     area_str = placeData.name;
+                    resetArea(placeData.id);
                 }
             }
 
@@ -225,7 +225,7 @@ public class PlaceSettingActivity extends BaseActivity {
     }
 
     private void resetArea(int areaid) {
-        mAPIService.postUpdateProfile(areaid + "", "area_id").enqueue(new HttpCallback<BaseResponse>() {
+        HttpCallback<BaseResponse> back = new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 Toast.makeText(PlaceSettingActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,13 @@ public class PlaceSettingActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 Toast.makeText(PlaceSettingActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        // The address editor (settype 2) takes the area back; only the profile's own picker saves it.
+        if (getIntent().getIntExtra("settype", 0) == 2) {
+            back.onSuccess(null, null);
+        } else {
+            mAPIService.postUpdateProfile(areaid + "", "area_id").enqueue(back);
+        }
     }
 
     @Override

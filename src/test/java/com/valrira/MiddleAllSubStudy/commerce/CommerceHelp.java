@@ -82,6 +82,21 @@ class CommerceHelp {
         app.waitFor(300);
     }
 
+    /** Taps the row of a ListView (or other AdapterView) that shows this text. */
+    static void tapRow(AppStart app, String text) {
+        View v = find(app.current().getWindow().getDecorView(), text, false);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible \"" + text + "\"");
+        }
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        app.waitFor(500);
+    }
+
     /** Swipes a ViewPager to a page. */
     static void showPage(AppStart app, String pagerId, int index) {
         int id = app.current().getResources().getIdentifier(pagerId, "id", app.current().getPackageName());

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.MyCouponActivity;
 import com.valrira.MiddleAllSubStudy.activity.MyCouponNoDisActivity;
 import com.valrira.MiddleAllSubStudy.activity.ShoppingCartActivity;
 
@@ -19,7 +24,8 @@ import apiserver.CommerceApi;
 
 /**
  * Job 6: an exchange coupon picked for a one-course order pays it; expired coupons listed and
- * cleared.
+ * cleared; My courses offers where the coupons apply; MyCouponActivity (started by its intent)
+ * gives back a coupon that fits the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -60,5 +66,41 @@ public class CouponsTest {
         app.waitFor(1000);
         assertFalse(app.screen(), app.screen().contains("已过期"));
         assertEquals(3, CommerceHelp.user().coupons.size());
+    }
+
+    @Test
+    public void myCoursesOffersWhereCouponsApply() {
+        AppStart app = CommerceHelp.signedIn();
+        app.tapId("ll_mine");
+        app.waitFor(800);
+        app.tapId("ll_my_course");
+        app.waitFor(1500);
+        assertTrue(app.screen(), app.screen().contains("-- dialog --\n你有优惠券可以使用"));
+        app.command("tapid itv_eighty_coupon_dialog_enter");
+        app.waitFor(1500);
+        assertTrue(app.screen(), app.screen().startsWith("== UseCouponActivity =="));
+        assertTrue(CommerceHelp.pageText(app, "vp_use_coupon"), CommerceHelp.pageText(app, "vp_use_coupon").contains("七年级数学上册同步精讲"));
+        CommerceHelp.showPage(app, "vp_use_coupon", 1);
+        assertTrue(CommerceHelp.pageText(app, "vp_use_coupon"), CommerceHelp.pageText(app, "vp_use_coupon").contains("初中数学全年套餐"));
+    }
+
+    @Test
+    public void couponPickedForAnOrderFitsIt() {
+        AppStart app = CommerceHelp.signedIn();
+        CommerceHelp.open(app, ShoppingCartActivity.class, null);
+        app.command("tap 全选");
+        app.command("tap 初中数学全年套餐");
+        app.command("tap 结算");
+        app.waitFor(1500);
+        Intent intent = new Intent(app.current(), MyCouponActivity.class)
+                .putExtra("type", "order").putExtra("orderId", CommerceHelp.user().orders.get(0).id);
+        app.current().startActivity(intent);
+        app.waitFor(1500);
+        String coupons = CommerceHelp.pageText(app, "vp_my_coupon");
+        assertTrue(coupons, coupons.contains("满50减10元券") && !coupons.contains("课程立减20元券"));
+        Activity picker = app.current();
+        CommerceHelp.tapOnPage(app, "vp_my_coupon", "立即使用");
+        assertEquals(16, shadowOf(picker).getResultCode());
+        assertEquals("71", shadowOf(picker).getResultIntent().getStringExtra("checkedId"));
     }
 }
