@@ -132,13 +132,14 @@ class MineApi {
             c.seedLikes = o.get("like").getAsInt();
             c.time = now - 86400;
             int i = 0;
+            int n = o.getAsJsonArray("replies").size();
             for (JsonElement r : o.getAsJsonArray("replies")) {
                 JsonObject ro = r.getAsJsonObject();
                 Reply reply = new Reply();
                 reply.id = String.valueOf(c.id * 1000 + (++i));
                 reply.userId = ro.get("user_id").getAsString();
                 reply.content = ro.get("content").getAsString();
-                reply.time = now - 3600 * (10 - i);
+                reply.time = now - 3600 * (n + 1 - i);
                 if (ro.has("to")) {
                     reply.toUserId = c.replies.get(ro.get("to").getAsInt()).userId;
                 }

@@ -80,12 +80,22 @@ public class BuyJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void goInvite(String code) {
-        ((WebDisActivity) mContext).getQrCodeAndShow(mContext);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).getQrCodeAndShow(mContext);
+            }
+        });
     }
 
     @JavascriptInterface
     public void showToast(){
-        Toast.makeText(mContext,"购买成功",Toast.LENGTH_SHORT).show();
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext,"购买成功",Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -131,12 +141,22 @@ public class BuyJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void share(String title, String text, String url, String imageUrl) {
-        ((WebDisActivity) mContext).showshareWindow(title, text, url, imageUrl);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).showshareWindow(title, text, url, imageUrl);
+            }
+        });
     }
 
     @JavascriptInterface
     public void goShare(String title, String text, String url) {
-        ((WebDisActivity) mContext).showshareWindow(title, url, text);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).showshareWindow(title, url, text);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -146,7 +166,12 @@ public class BuyJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void toOnlineService(int id) {
-        ((WebDisActivity) mContext).goOnlineService();
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).goOnlineService();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -159,11 +184,21 @@ public class BuyJavaScript extends BaseJavaScript {
     }
     @JavascriptInterface
     public void toWechatService(String info) {
-        ((WebDisActivity) mContext).goWechatService(info);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).goWechatService(info);
+            }
+        });
     }
     @JavascriptInterface
     public void toShowServiceDialog(int type) {
-        ((WebDisActivity) mContext).goShowServiceDialog(type);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).goShowServiceDialog(type);
+            }
+        });
     }
     @JavascriptInterface
     public void toCashBack(int id) {
@@ -182,14 +217,24 @@ public class BuyJavaScript extends BaseJavaScript {
     @JavascriptInterface
     public void toPayOrder(String order_id,int is_payed) {
 
-            ((WebDisActivity) mContext).goPayOrder(order_id,is_payed);
+            ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((WebDisActivity) mContext).goPayOrder(order_id,is_payed);
+                }
+            });
 
 
     }
 
     @JavascriptInterface
     public void toInviteGetCash(int type) {
-        ((WebDisActivity) mContext).getQrCodeAndShow(mContext);
+        ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((WebDisActivity) mContext).getQrCodeAndShow(mContext);
+            }
+        });
     }
 
     @JavascriptInterface

@@ -2,7 +2,6 @@ package com.valrira.MiddleAllSubStudy.utils;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,7 +48,7 @@ public class FileUtils {
 
     /**
      * A content:// uri for an image file, as the crop screen wants it: the MediaStore row of the
-     * file, added to MediaStore when it is not there yet.
+     * file, else the app's FileProvider uri of it (MediaStore refuses rows given by file path).
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
@@ -70,9 +69,7 @@ public class FileUtils {
         if (!imageFile.exists()) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, filePath);
-        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
     }
 
     /** The file path behind a file:// or content:// uri, or null when it has none. */

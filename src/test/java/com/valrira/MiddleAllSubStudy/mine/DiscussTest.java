@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.activity.DiscussDetailActivity;
@@ -13,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Job 9: a discussion's replies, liking, replying to the comment and to a reply, the emoji panel. */
+/** Job 9: a discussion's replies by pages, liking, replying to the comment and to a reply, the emoji panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DiscussTest {
@@ -51,6 +55,30 @@ public class DiscussTest {
 
         app.command("tapid icon_face");
         assertEquals(View.VISIBLE, MineSteps.view(app, "ll_face_container").getVisibility());
+    }
+
+    @Test
+    public void repliesComeTwentyAPage() throws Exception {
+        AppStart app = MineSteps.mineTab();
+        app.current().startActivity(new Intent(app.current(), DiscussDetailActivity.class)
+                .putExtra("commentId", 502).putExtra("isBuy", true));
+        app.waitFor(1000);
+        MineSteps.await(app, () -> replies(app) > 0);
+        assertEquals(20, replies(app));
+        assertTrue(app.screen(), app.screen().contains("每天一道几何题") && app.screen().contains("22"));
+        ((CanRefreshLayout.OnLoadMoreListener) app.current()).onLoadMore();
+        MineSteps.await(app, () -> replies(app) > 20);
+        assertEquals(22, replies(app));
+        ((CanRefreshLayout.OnLoadMoreListener) app.current()).onLoadMore();
+        app.waitFor(1000);
+        assertEquals(22, replies(app));
+        assertEquals("暂无评论", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The replies the list holds (its header is the comment itself). */
+    private static int replies(AppStart app) {
+        ListView list = (ListView) MineSteps.view(app, "can_content_view");
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @SuppressWarnings("unchecked")

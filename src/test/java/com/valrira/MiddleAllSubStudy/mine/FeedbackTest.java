@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
@@ -20,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: a screenshot offers feedback; the feedback screen uploads the picture and sends the text. */
+/**
+ * Job 8: a screenshot offers feedback; the feedback screen uploads it and two more pictures (gallery,
+ * camera) and sends the text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -85,6 +92,25 @@ public class FeedbackTest {
         app.waitFor(1500);
         assertTrue(app.screen(), app.screen().startsWith("== SubmitFeedActivity ==") && app.screen().contains("1/3"));
 
+        // two more pictures, from the gallery and from the camera; then no more can be added
+        MineSteps.galleryInstalled();
+        File picked = new File(Environment.getExternalStorageDirectory(), "Pictures/board.jpg");
+        MineSteps.takePicture(picked, 640, 480);
+        app.command("tapid iv_add");
+        app.tapId("btn_photo");
+        ShadowActivity.IntentForResult pick = shadowOf(app.current()).getNextStartedActivityForResult();
+        shadowOf(app.current()).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        MineSteps.await(app, () -> app.screen().contains("2/3"));
+        MineSteps.appFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        app.command("tapid iv_add");
+        app.tapId("btn_camera");
+        ShadowActivity.IntentForResult shot2 = shadowOf(app.current()).getNextStartedActivityForResult();
+        MineSteps.takePicture(MineSteps.fileOf((Uri) shot2.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
+        shadowOf(app.current()).callOnActivityResult(shot2.requestCode, Activity.RESULT_OK, null);
+        MineSteps.await(app, () -> app.screen().contains("3/3"));
+        assertTrue(app.screen(), app.screen().contains("3/3"));
+        assertEquals(View.GONE, MineSteps.view(app, "iv_add").getVisibility());
+
         app.command("type edit_feedback 视频播放时声音和画面不同步");
         app.command("type et_qq 123456");
         app.command("tap 提交");
@@ -92,7 +118,7 @@ public class FeedbackTest {
         Map<String, Object> f = sent.get(sent.size() - 1);
         assertTrue(f.toString(), ((String) f.get("content")).startsWith("视频播放时声音和画面不同步\n 来源:android")
                 && ((String) f.get("content")).endsWith("QQ: 123456"));
-        assertEquals(1, ((List<?>) f.get("images")).size());
+        assertEquals(3, ((List<?>) f.get("images")).size());
         assertTrue(app.screen(), app.screen().startsWith("== SettingActivity =="));
     }
 

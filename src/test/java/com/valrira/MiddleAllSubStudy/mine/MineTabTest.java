@@ -54,6 +54,23 @@ public class MineTabTest {
     }
 
     @Test
+    public void rowsOpenTheirScreens() {
+        AppStart app = MineSteps.mineTab();
+        String[][] rows = {{"ll_wallet", "WalletActivity"}, {"ll_my_course", "MyCourseActivity"},
+                {"rl_my_vip_order", "VipOrderActivity"}, {"rl_my_coupon", "MyCouponNoDisActivity"},
+                {"rl_my_order", "OrderActivity"}, {"ll_my_practice", "QuestionBankSActivity"},
+                {"rl_shop_cart", "ShoppingCartActivity"}, {"piv_account_safe", "AccountSafeActivity"},
+                {"rl_task", "MyTaskActivity"}};
+        for (String[] row : rows) {
+            app.command("tapid " + row[0]);
+            assertTrue(row[0] + "\n" + app.screen(), app.screen().startsWith("== " + row[1] + " =="));
+            app.command("back");
+            MineSteps.dropLeakedDialog();
+            assertTrue(app.screen(), app.screen().startsWith("== MainActivity =="));
+        }
+    }
+
+    @Test
     public void clearCacheThenLogOutFromMine() throws Exception {
         AppStart app = MineSteps.mineTab();
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");

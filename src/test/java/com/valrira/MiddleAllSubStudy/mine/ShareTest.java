@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.APPShareActivity;
+import com.valrira.MiddleAllSubStudy.activity.ExerciseOnlineActivity;
 import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 import com.valrira.MiddleAllSubStudy.javascript.BuyJavaScript;
 import com.valrira.MiddleAllSubStudy.view.TopBar;
@@ -18,24 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: the invite QR card from the invite page, and a package page shared for its coupon. */
+/**
+ * Job 7: the invite QR card from the invite page, a package page shared for its coupon, the
+ * invite screen started by its intent, and an exercise result card shared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
     @Test
     public void inviteCardAndSharedPackageEarnsCoupon() throws Exception {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        qqInstalled();
         AppStart app = MineSteps.mineTab();
 
         app.command("tap invite");
         BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) MineSteps.view(app, "wv")).getJavascriptInterface("android");
-        page.goInvite("");
+        MineSteps.fromPage(app, () -> page.goInvite(""));
         MineSteps.await(app, () -> MineSteps.view(app, "iv_user_qrcode") != null);
         String invite = (String) ProfileTest.field(ProfileTest.profile(), "inviteId");
         assertNotNull(invite);
@@ -59,6 +63,62 @@ public class ShareTest {
         assertEquals(2, shareLogs.get(logs).get("share_id"));
         assertTrue(app.screen() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), app.screen().contains("¥ 10"));
         assertEquals("902", list("coupons").get(list("coupons").size() - 1).get("sid"));
+    }
+
+    @Test
+    public void appShareScreenStartedByItsIntent() throws Exception {
+        qqInstalled();
+        AppStart app = MineSteps.mineTab();
+        // a friend signed up with this user's invite code
+        ProfileTest.set(profiles().get("10002"), "invitedBy", MineSteps.account().userId);
+        app.current().startActivity(new Intent(app.current(), APPShareActivity.class));
+        MineSteps.await(app, () -> ProfileTest.field(ProfileTest.profile(), "inviteId") != null && app.screen().contains("家长王"));
+        String code = (String) ProfileTest.field(ProfileTest.profile(), "inviteId");
+        String s = app.screen();
+        assertTrue(s, s.startsWith("== APPShareActivity ==") && s.contains(code) && s.contains("1人") && s.contains("家长王"));
+
+        app.command("tapid btn_share");
+        int logs = list("shareLogs").size();
+        app.command("tapid layout_qq");
+        MineSteps.await(app, () -> list("shareLogs").size() > logs);
+        assertEquals("qq", list("shareLogs").get(logs).get("platform"));
+        assertEquals(1, list("shareLogs").get(logs).get("share_id"));
+
+        app.tapId("btn_sms");
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("“" + code + "”"));
+    }
+
+    @Test
+    public void resultCardSharedAndLogged() throws Exception {
+        qqInstalled();
+        AppStart app = MineSteps.mineTab();
+        app.current().startActivity(new Intent(app.current(), ExerciseOnlineActivity.class).putExtra("vid", 1001).putExtra("from", "视频"));
+        app.waitFor(1000);
+        app.command("tap 交卷");
+        MineSteps.await(app, () -> app.screen().contains("你击败了全球"));
+        app.command("tap 分享");
+        assertTrue(app.screen(), app.screen().contains("这集视频中击败了全球"));
+        int logs = list("shareLogs").size();
+        app.command("tap QQ");
+        MineSteps.await(app, () -> list("shareLogs").size() > logs);
+        assertTrue(ShadowToast.showedToast("分享成功"));
+        assertEquals("qq", list("shareLogs").get(logs).get("platform"));
+        assertEquals(4, list("shareLogs").get(logs).get("share_id"));
+    }
+
+    private static void qqInstalled() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> profiles() throws Exception {
+        java.lang.reflect.Field f = Class.forName("apiserver.MineApi").getDeclaredField("profiles");
+        f.setAccessible(true);
+        return (Map<String, Object>) f.get(null);
     }
 
     @SuppressWarnings("unchecked")
