@@ -203,8 +203,8 @@ public class ApiServer {
 
     /**
      * The account of a valid token. An unused session ends after token_idle_seconds (40000, the
-     * app logs in again with the token); a token is out of date after token_ttl_seconds (40005,
-     * the app refreshes it).
+     * app logs in again with the token); a token is out of date after token_ttl_seconds or once
+     * renewed (40005, the app refreshes it).
      */
     static Store.Account checkLogin(String token) throws ApiException {
         if (token == null) {
@@ -221,7 +221,7 @@ public class ApiServer {
         if (now - s.lastUsed > store.setting("token_idle_seconds", 7 * 86400)) {
             throw new ApiException(Codes.TOKEN_EXPIRED_IDLE, "登录已过期");
         }
-        if (now - s.issued > store.setting("token_ttl_seconds", 7200)) {
+        if (s.renewedBy != null || now - s.issued > store.setting("token_ttl_seconds", 7200)) {
             throw new ApiException(Codes.TOKEN_OUT_OF_DATE, "登录已过期");
         }
         s.lastUsed = now;

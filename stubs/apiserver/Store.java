@@ -50,6 +50,11 @@ public class Store {
          * Set when a later login of the same account replaced this session.
          */
         public boolean kicked;
+        /**
+         * The session that renewed this one: calls sent at the same time as the renewal may renew
+         * it too, and are given this one.
+         */
+        public Session renewedBy;
     }
 
     public static class SmsCode {
@@ -162,11 +167,15 @@ public class Store {
     }
 
     /**
-     * Replaces a session by a new one (token refresh, login with the token).
+     * Replaces a session by a new one (token refresh, login with the token); a session renewed
+     * already is replaced by the one that renewed it.
      */
     public Session renew(Session old) {
-        sessions.remove(old.token);
-        return newSession(old.userId);
+        while (old.renewedBy != null) {
+            old = old.renewedBy;
+        }
+        old.renewedBy = newSession(old.userId);
+        return old.renewedBy;
     }
 
     private Session newSession(String userId) {

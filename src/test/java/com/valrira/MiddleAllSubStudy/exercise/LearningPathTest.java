@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.belrovio.loginlib.net.RefreshTokenData;
-import com.belrovio.loginlib.net.TokenStore;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.github.mikephil.charting.charts.Chart;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import apiserver.ApiServer;
-import apiserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathTest {
@@ -130,13 +127,8 @@ public class LearningPathTest {
         app.waitFor(1500);
         app.current().finish();
         app.waitFor(500);
-        // Two days later, with a valid login stored (as the start stores one).
+        // Two days later the stored token is out of date: the tab's calls, sent together, renew it.
         ApiServer.advanceClock(2 * 86400);
-        Store.Session s;
-        synchronized (ApiServer.store()) {
-            s = ApiServer.store().login(ApiServer.store().accountByPhone("13800000001"));
-        }
-        TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(s.token, null));
 
         app.command("tapid ll_mart");
         app.waitFor(2000);

@@ -58,8 +58,7 @@ public class HttpCallbackTest {
         ApiServer.advanceClock(3 * 3600);
         verify();
         assertEquals("ok", results.get(0));
-        assertNotEquals(token, TokenStore.getTokenStore().getToken());
-        assertNull(ApiServer.store().sessions.get(token));
+        assertEquals(ApiServer.store().sessions.get(token).renewedBy.token, TokenStore.getTokenStore().getToken());
     }
 
     @Test
