@@ -167,15 +167,19 @@ public class Store {
     }
 
     /**
-     * Replaces a session by a new one (token refresh, login with the token); a session renewed
-     * already is replaced by the one that renewed it.
+     * Replaces a session by a new one (token refresh, login with the token). A session renewed
+     * already stands for the one that renewed it, which is kept while in date, so calls sent
+     * together renew a token once.
      */
     public Session renew(Session old) {
         while (old.renewedBy != null) {
             old = old.renewedBy;
         }
-        old.renewedBy = newSession(old.userId);
-        return old.renewedBy;
+        if (now() - old.issued > setting("token_ttl_seconds", 7200)) {
+            old.renewedBy = newSession(old.userId);
+            old = old.renewedBy;
+        }
+        return old;
     }
 
     private Session newSession(String userId) {
