@@ -25,8 +25,8 @@ public class AboutTest {
     public void aboutRows() {
         AppStart app = MineSteps.mineTab();
         Context ctx = RuntimeEnvironment.getApplication();
-        app.command("tap about");
-        app.command("tap agreement");
+        app.command("tap 关于我们");
+        app.command("tap 用户协议");
         assertTrue(app.screen(), app.screen().startsWith("== UseAgreementActivity ==") && app.screen().contains("总则"));
         app.command("back");
 

@@ -32,18 +32,18 @@ public class MineTabTest {
         int credits = MineSteps.account().credits;
         assertTrue(s, s.contains("小明") && s.contains("账号：13800000001") && s.contains(credits + "积分"));
 
-        app.command("tap custom service");
+        app.command("tap 客服");
         assertTrue(app.screen(), app.screen().contains("微信号 studyapp_kefu 已复制"));
         app.command("tapid tv_to_wechat");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("studyapp_kefu", cb.getPrimaryClip().getItemAt(0).getText().toString());
 
-        app.command("tap promotion cashback");
+        app.command("tap 推广返现");
         assertEquals("https://activity.edu-app.example/shareRebates/#/",
                 shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
         app.command("back");
         MineSteps.dropLeakedDialog();
-        app.command("tap invite");
+        app.command("tap 邀请好友");
         assertEquals("http://activity.edu-app.example/inviteReceive/#/",
                 shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
         app.command("back");
@@ -77,12 +77,12 @@ public class MineTabTest {
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
-        app.command("tap clear cache");
+        app.command("tap 清除缓存");
         app.command("tap 确定");
         assertFalse(junk.exists());
         assertTrue(app.screen(), app.screen().contains("0B"));
 
-        app.command("tap login out");
+        app.command("tap 退出登录");
         app.command("tapid ll_comfirm");
         assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));
         assertNull(TokenStore.getTokenStore().getToken());

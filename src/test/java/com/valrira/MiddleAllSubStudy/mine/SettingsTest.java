@@ -46,7 +46,7 @@ public class SettingsTest {
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), market.getDataString());
         app.waitFor(100);
 
-        app.command("tap dir store");
+        app.command("tap 下载路径");
         ListView list = (ListView) MineSteps.view(app, "listView_storage");
         list.performItemClick(list.getChildAt(0), 0, 0);
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -37,7 +37,7 @@ public class ShareTest {
         qqInstalled();
         AppStart app = MineSteps.mineTab();
 
-        app.command("tap invite");
+        app.command("tap 邀请好友");
         BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) MineSteps.view(app, "wv")).getJavascriptInterface("android");
         MineSteps.fromPage(app, () -> page.goInvite(""));
         MineSteps.await(app, () -> MineSteps.view(app, "iv_user_qrcode") != null);

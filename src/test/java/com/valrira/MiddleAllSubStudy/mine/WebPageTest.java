@@ -26,7 +26,7 @@ public class WebPageTest {
         weibo.packageName = "com.sina.weibo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
         AppStart app = MineSteps.mineTab();
-        app.command("tap promotion cashback");
+        app.command("tap 推广返现");
         BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) MineSteps.view(app, "wv")).getJavascriptInterface("android");
 
         MineSteps.fromPage(app, () -> page.toShowServiceDialog(1));
