@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,11 @@ import android.widget.TextView;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
 import com.belrovio.loginlib.utils.CacheUtils;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
+import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadfinishHelper;
+import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadingHelper;
+import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
 import com.valrira.MiddleAllSubStudy.utils.eventBus.EventBus;
 
 import org.junit.Test;
@@ -43,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -103,12 +109,18 @@ public class AppStart {
         return open();
     }
 
-    /** A new process's event bus has no observers: those an earlier run's screens left are dropped. */
+    /**
+     * A new process has none of the static state an earlier run left: event-bus observers, the
+     * download databases and downloaders, and FileProvider's cache of the earlier test's folders.
+     */
     private static AppStart open() {
         try {
-            Field observers = EventBus.class.getDeclaredField("observers");
-            observers.setAccessible(true);
-            ((Map<?, ?>) observers.get(EventBus.getBus())).clear();
+            ((Map<?, ?>) field(EventBus.class, "observers").get(EventBus.getBus())).clear();
+            field(DBManager.class, "sqLiteHelper").set(null, null);
+            field(DBDownloadingHelper.class, "instance").set(null, null);
+            field(DBDownloadfinishHelper.class, "instance").set(null, null);
+            ((Map<?, ?>) field(PolyvDownloaderManager.class, "DOWNLOADERS").get(null)).clear();
+            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -177,6 +189,12 @@ public class AppStart {
         }
     }
 
+    private static Field field(Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }
@@ -219,6 +237,17 @@ public class AppStart {
         } else if (topGone && !stack.isEmpty()) {
             covered.remove(top());
             top().restart().resume();
+        }
+    }
+
+    /**
+     * Lets time pass in 100 ms steps until the condition holds (the server's answer has come back),
+     * for at most ten seconds of the app's time.
+     */
+    public void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            waitFor(0);
         }
     }
 
@@ -270,13 +299,16 @@ public class AppStart {
         ((EditText) byId(id)).setText(text);
     }
 
-    private View byId(String id) {
+    /** The view with this id in the dialog showing, else in the current activity; null if none. */
+    public View view(String id) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         View v = root().findViewById(res);
-        if (v == null) {
-            v = current().getWindow().getDecorView().findViewById(res);
-        }
+        return v != null ? v : current().getWindow().getDecorView().findViewById(res);
+    }
+
+    private View byId(String id) {
+        View v = view(id);
         if (v == null) {
             throw new IllegalArgumentException("no view " + id);
         }

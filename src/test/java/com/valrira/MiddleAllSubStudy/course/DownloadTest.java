@@ -36,7 +36,7 @@ public class DownloadTest {
         app.tapId("piv_dir_store");
         app.waitFor(800);
         assertEquals("SetDownloadPathActivity", Ui.name(app));
-        ((ListView) Ui.view(app, "listView_storage")).performItemClick(null, 0, 0);
+        ((ListView) app.view("listView_storage")).performItemClick(null, 0, 0);
         String root = (String) ValueStore.get(RuntimeEnvironment.getApplication(), "DOWNLOAD_PATH", "none");
         String dir = root + "/MiddleAllSubStudy/VideoDownload";
         assertEquals(dir, PolyvSDKClient.getInstance().getDownloadDir().getPath());
@@ -50,7 +50,7 @@ public class DownloadTest {
         app.tapId("fl_download");
         app.waitFor(800);
         assertTrue(app.screen(), app.screen().contains("高清"));
-        ((ListView) Ui.view(app, "list_bitrate")).performItemClick(null, 0, 0);
+        ((ListView) app.view("list_bitrate")).performItemClick(null, 0, 0);
         app.waitFor(1000);
         List<VideoDownloadInfo> rows = new DBManager(RuntimeEnvironment.getApplication()).getDownloadingFiles();
         assertEquals(1, rows.size());
@@ -68,7 +68,7 @@ public class DownloadTest {
         AppStart app = Ui.home();
         app.command("tap 七年级数学下册同步精讲");
         app.waitFor(1000);
-        Ui.view(app, "iv_download_all").performClick();
+        app.view("iv_download_all").performClick();
         app.waitFor(300);
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
         List<VideoDownloadInfo> rows = db.getDownloadingFiles();
@@ -100,7 +100,7 @@ public class DownloadTest {
         Ui.offline();
         app.command("tap 播放");
         app.waitFor(800);
-        PolyvVideoView v = (PolyvVideoView) Ui.view(app, "videoview");
+        PolyvVideoView v = (PolyvVideoView) app.view("videoview");
         assertTrue(v.isPlaying() && v.isLocalPlay());
     }
 
@@ -110,7 +110,7 @@ public class DownloadTest {
         Ui.mobile();
         app.command("tap 七年级数学下册同步精讲");
         app.waitFor(1000);
-        Ui.view(app, "iv_download_all").performClick();
+        app.view("iv_download_all").performClick();
         assertTrue(app.screen(), app.screen().contains("当前无wifi，是否允许用流量下载"));
         app.command("tap 前往设置");
         assertEquals("SettingActivity", Ui.name(app));

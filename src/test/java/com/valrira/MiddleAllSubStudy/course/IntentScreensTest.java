@@ -33,15 +33,15 @@ public class IntentScreensTest {
         app.waitFor(1500);
         assertEquals("SuperChineseVideoDetailActivity", Ui.name(app));
         assertTrue(app.screen(), app.screen().contains("第1讲 正数和负数"));
-        Ui.view(app, "btn_get_free_code").performClick();
+        app.view("btn_get_free_code").performClick();
         app.waitFor(1000);
         Ui.closeDialog();
         String code = CourseApi.orderCodes.get("10001/101");
         app.type("et_get_free_code", code);
-        Ui.view(app, "btn_comfirm").performClick();
+        app.view("btn_comfirm").performClick();
         app.waitFor(1000);
         assertTrue(ShadowToast.showedToast("验证成功,请观看课程！"));
-        assertEquals(View.GONE, Ui.view(app, "ll_sinput_code").getVisibility());
+        assertEquals(View.GONE, app.view("ll_sinput_code").getVisibility());
         assertTrue(Ui.api("course/mine"), Ui.api("course/mine").contains("七年级数学上册同步精讲"));
     }
 
@@ -54,7 +54,7 @@ public class IntentScreensTest {
         grid(app, "gvClass").performItemClick(null, 0, 0);
         grid(app, "gvTextbook").performItemClick(null, 0, 0);
         app.waitFor(500);
-        Ui.view(app, "tv_customized").performClick();
+        app.view("tv_customized").performClick();
         app.waitFor(1000);
         String shown = app.screen();
         assertTrue(shown, shown.contains("初中数学全年套餐") && !shown.contains("理化双科套餐"));

@@ -41,7 +41,7 @@ public class MyCoursesTest {
         app.command("tap 第2讲 平方根");
         app.tapId("tv_play");
         app.waitFor(1000);
-        PolyvVideoView v = (PolyvVideoView) Ui.view(app, "videoview");
+        PolyvVideoView v = (PolyvVideoView) app.view("videoview");
         v.seekTo(v.getDuration() - 500);
         app.waitFor(1500);
         Ui.leave(app);
@@ -63,7 +63,7 @@ public class MyCoursesTest {
         app.command("tap 几何证明专题");
         app.command("tap 结算");
         app.waitFor(1500);
-        ListView list = (ListView) Ui.view(app, "lv_confirmorder");
+        ListView list = (ListView) app.view("lv_confirmorder");
         list.setSelection(list.getCount() - 1);
         app.waitFor(300);
         app.command("tap 优惠券");
@@ -76,7 +76,7 @@ public class MyCoursesTest {
         app.waitFor(1000);
         assertEquals("MyOndemandListActivity", Ui.name(app));
         assertTrue(app.screen(), app.screen().contains("第1讲 全等三角形"));
-        ((ListView) Ui.view(app, "lv_ondemand")).performItemClick(null, 0, 0);
+        ((ListView) app.view("lv_ondemand")).performItemClick(null, 0, 0);
         app.waitFor(1000);
         assertEquals("VideoFullActivity", Ui.name(app));
         assertEquals("1021", app.current().getIntent().getStringExtra("vid"));

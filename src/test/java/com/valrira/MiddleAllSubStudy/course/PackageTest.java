@@ -32,7 +32,7 @@ public class PackageTest {
         Ui.leave(app);
 
         Ui.tapBanner(app, 4);
-        WebView wv = (WebView) Ui.view(app, "wv");
+        WebView wv = (WebView) app.view("wv");
         ((BuyJavaScript) shadowOf(wv).getJavascriptInterface("android")).goBuy("902");
         app.waitFor(1500);
         assertOrderOf(app, "理化双科套餐", 149);
@@ -42,7 +42,7 @@ public class PackageTest {
         app.current().startActivity(new Intent(app.current(), PackageWebActivity.class)
                 .putExtra("jump_url", "https://activity.example/summer/#/"));
         app.waitFor(800);
-        wv = (WebView) Ui.view(app, "wv");
+        wv = (WebView) app.view("wv");
         ((PackageWebActivity.WebJavaScript) shadowOf(wv).getJavascriptInterface("android")).goBuy("901");
         app.waitFor(1500);
         assertOrderOf(app, "初中数学全年套餐", 168);

@@ -31,7 +31,7 @@ public class PlayerTest {
         Ui.tapRow(app, "rv_free_course", 0);
         assertEquals("VideoFullActivity", Ui.name(app));
         assertEquals("pl_1001_a", app.current().getIntent().getStringExtra("pl_id"));
-        Ui.touch(app, Ui.view(app, "videoview"));
+        Ui.touch(app, app.view("videoview"));
         app.command("tap 全屏");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.current().getRequestedOrientation());
         assertTrue(app.screen(), app.screen().contains("退出全屏"));
@@ -53,7 +53,7 @@ public class PlayerTest {
         Ui.touch(app, (View) field(service, "contentView"));
         app.waitFor(500);
         assertEquals("VideoFullActivity", Ui.name(app));
-        PolyvVideoView full = (PolyvVideoView) Ui.view(app, "videoview");
+        PolyvVideoView full = (PolyvVideoView) app.view("videoview");
         assertTrue(full.isPlaying() && full.getCurrentPosition() >= at);
     }
 
@@ -61,7 +61,7 @@ public class PlayerTest {
     public void smallWindowEndShowsTheAfterPlayPanelAndReplayStartsOver() throws Exception {
         AppStart app = Ui.home();
         Ui.tapRow(app, "rv_free_course", 0);
-        Ui.touch(app, Ui.view(app, "videoview"));
+        Ui.touch(app, app.view("videoview"));
         ShadowSettings.setCanDrawOverlays(true);
         app.command("tap 小窗");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -72,13 +72,13 @@ public class PlayerTest {
         small.seekTo(small.getDuration() - 300);
         app.waitFor(1500);
         assertEquals("VideoFullActivity", Ui.name(app));
-        assertEquals(View.VISIBLE, Ui.view(app, "rl_after_play").getVisibility());
-        PolyvVideoView full = (PolyvVideoView) Ui.view(app, "videoview");
+        assertEquals(View.VISIBLE, app.view("rl_after_play").getVisibility());
+        PolyvVideoView full = (PolyvVideoView) app.view("videoview");
         assertTrue(!full.isPlaying());
 
         app.tapId("iv_replay");
         app.waitFor(1000);
-        assertEquals(View.GONE, Ui.view(app, "rl_after_play").getVisibility());
+        assertEquals(View.GONE, app.view("rl_after_play").getVisibility());
         assertTrue(full.isPlaying() && full.getCurrentPosition() < 2000);
     }
 

@@ -20,7 +20,7 @@ public class SearchTest {
 
     private static void search(AppStart app, String keyword) {
         app.type("edit_course", keyword);
-        ((EditText) Ui.view(app, "edit_course")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((EditText) app.view("edit_course")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.waitFor(800);
     }
 
@@ -30,7 +30,7 @@ public class SearchTest {
         app.tapId("rl_search");
         app.waitFor(800);
         assertEquals("SearchActivity", Ui.name(app));
-        ((GridView) Ui.view(app, "grid_search_hot")).performItemClick(null, 0, 0);
+        ((GridView) app.view("grid_search_hot")).performItemClick(null, 0, 0);
         app.waitFor(800);
         String found = app.screen();
         assertTrue(found, found.contains("七年级数学上册同步精讲") && found.contains("第2讲 有理数的加法"));
@@ -44,7 +44,7 @@ public class SearchTest {
         assertTrue(app.screen(), app.screen().contains("八年级物理上册同步精讲"));
 
         search(app, "光的反射");
-        ((ListView) Ui.view(app, "listview_video")).performItemClick(null, 0, 0);
+        ((ListView) app.view("listview_video")).performItemClick(null, 0, 0);
         app.waitFor(800);
         assertEquals("VideoDetailActivity", Ui.name(app));
         assertEquals("201", app.current().getIntent().getStringExtra("cid"));

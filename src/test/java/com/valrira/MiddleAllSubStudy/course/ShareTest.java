@@ -30,7 +30,7 @@ public class ShareTest {
 
         app.command("tap 七年级数学下册同步精讲");
         app.waitFor(1000);
-        Ui.view(app, "itv_detail_share").performClick();
+        app.view("itv_detail_share").performClick();
         assertTrue(app.screen(), app.screen().contains("朋友圈") && app.screen().contains("微博"));
         app.command("tap 微信");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -38,7 +38,7 @@ public class ShareTest {
         Ui.leave(app);
 
         Ui.tapRow(app, "rv_free_course", 0);
-        Ui.touch(app, Ui.view(app, "videoview"));
+        Ui.touch(app, app.view("videoview"));
         app.command("tap 分享");
         app.command("tap QQ空间");
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

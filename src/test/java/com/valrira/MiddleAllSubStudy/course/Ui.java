@@ -18,14 +18,10 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.belrovio.loginlib.net.TokenStore;
-import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
-import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadfinishHelper;
-import com.valrira.MiddleAllSubStudy.sqlite.DBDownloadingHelper;
-import com.valrira.MiddleAllSubStudy.sqlite.DBManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +32,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -45,34 +40,12 @@ class Ui {
 
     /** Signed in as the seed's first account, on the home tab, with the start's dialogs closed. */
     static AppStart home() {
-        newProcess();
         ApiServer.stop(); // each job starts on the seed data, whatever an earlier test bought
         AppStart app = AppStart.launchSignedIn("13800000001");
         app.waitFor(1000);
         closeDialog();
         wifi();
         return app;
-    }
-
-    /**
-     * Drops what an earlier test left in static fields the app keeps for its process (download
-     * databases, downloaders), as a new process would have none.
-     */
-    static void newProcess() {
-        try {
-            staticField(DBManager.class, "sqLiteHelper").set(null, null);
-            staticField(DBDownloadingHelper.class, "instance").set(null, null);
-            staticField(DBDownloadfinishHelper.class, "instance").set(null, null);
-            ((Map<?, ?>) staticField(PolyvDownloaderManager.class, "DOWNLOADERS").get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Field staticField(Class<?> c, String name) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     /** The device is on Wi-Fi (the host's default network is a mobile one). */
@@ -105,17 +78,9 @@ class Ui {
         }
     }
 
-    static View view(AppStart app, String id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
-                RuntimeEnvironment.getApplication().getPackageName());
-        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(res) : null;
-        return v != null ? v : app.current().getWindow().getDecorView().findViewById(res);
-    }
-
     /** Taps page n of the home banner (the banner's page-click listener). */
     static void tapBanner(AppStart app, int n) throws Exception {
-        ConvenientBanner<?> banner = (ConvenientBanner<?>) view(app, "banner");
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) app.view("banner");
         Field f = ConvenientBanner.class.getDeclaredField("onItemClickListener");
         f.setAccessible(true);
         ((OnItemClickListener) f.get(banner)).onItemClick(n);
@@ -180,7 +145,7 @@ class Ui {
 
     /** A finger tap on row n of a RecyclerView. */
     static void tapRow(AppStart app, String id, int n) {
-        View list = view(app, id);
+        View list = app.view(id);
         View row = ((ViewGroup) list).getChildAt(n);
         long t = SystemClock.uptimeMillis();
         float x = (row.getLeft() + row.getRight()) / 2f;

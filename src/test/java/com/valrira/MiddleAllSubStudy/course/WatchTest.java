@@ -35,7 +35,7 @@ public class WatchTest {
         app.command("tap 第2讲 平方根");
         app.tapId("tv_play");
         app.waitFor(1000);
-        PolyvVideoView v = (PolyvVideoView) Ui.view(app, "videoview");
+        PolyvVideoView v = (PolyvVideoView) app.view("videoview");
         assertTrue(v.isPlaying());
         Ui.touch(app, v);
         app.command("tap 赞 0");
@@ -58,26 +58,26 @@ public class WatchTest {
         app.type("et_discuss", "方程组讲得真好");
         app.tapId("tv_send_comment");
         app.waitFor(1000);
-        ((ListView) Ui.view(app, "can_content_view")).setSelection(1);
+        ((ListView) app.view("can_content_view")).setSelection(1);
         app.waitFor(300);
         assertTrue(app.screen(), app.screen().contains("方程组讲得真好"));
         String comments = Ui.api("comment/list?vid=1011&type=0&page=1&page_size=10");
         assertTrue(comments, comments.contains("\"nick\":\"小明\",\"avatar\":\"\",\"content\":\"方程组讲得真好\""));
 
-        Ui.view(app, "lv_hot_discuss").findViewById(R.id.itv_like).performClick();
+        app.view("lv_hot_discuss").findViewById(R.id.itv_like).performClick();
         app.waitFor(800);
         comments = Ui.api("comment/list?vid=1011&type=1&page=1&page_size=10");
         assertTrue(comments, comments.contains("\"like\":\"4\",\"is_like\":\"1\""));
 
         app.command("tap 评价课程");
-        ((ViewGroup) Ui.view(app, "ll_evaluate_container")).getChildAt(3).performClick();
+        ((ViewGroup) app.view("ll_evaluate_container")).getChildAt(3).performClick();
         assertTrue(app.screen(), app.screen().contains("推荐"));
         app.command("tap 确定");
         app.waitFor(800);
         assertTrue(Ui.api("course/detail?cid=102").contains("\"user_star\":4"));
         assertTrue(app.screen(), app.screen().contains("4.0"));
 
-        ((ListView) Ui.view(app, "can_content_view")).setSelection(0);
+        ((ListView) app.view("can_content_view")).setSelection(0);
         app.waitFor(300);
         app.tap("这节课的例题讲得很清楚！");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -204,17 +204,13 @@ class Page {
     }
 
     /**
-     * Lets time pass in 100 ms steps until the screen shows the text (the server's answer has come
-     * back), for at most ten seconds of the app's time.
+     * Lets time pass until the screen shows the text (the server's answer has come back).
      */
     static void until(AppStart app, String text) {
-        for (int i = 0; i < 100 && !app.screen().contains(text); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            app.waitFor(0);
+        try {
+            app.waitUntil(() -> app.screen().contains(text));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

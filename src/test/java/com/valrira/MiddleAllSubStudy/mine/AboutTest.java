@@ -37,7 +37,7 @@ public class AboutTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
         app.waitFor(100);
-        if (MineSteps.view(app, "tv_cancel") != null && MineSteps.view(app, "tv_cancel").isShown()) {
+        if (app.view("tv_cancel") != null && app.view("tv_cancel").isShown()) {
             app.command("tapid tv_cancel");
         }
 
@@ -52,15 +52,14 @@ public class AboutTest {
 
         app.command("tapid piv_useraggrement");
         assertEquals("http://www.studyapp.example/policy/junior-high-school-study.html",
-                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+                shadowOf((WebView) app.view("wv")).getLastLoadedUrl());
         app.command("back");
-        MineSteps.dropLeakedDialog();
 
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         app.command("tapid piv_useraggrement");
         assertTrue(app.screen(), app.screen().startsWith("== LoadAssetHtmlActivity ==") && app.screen().contains("隐私保护政策"));
         assertEquals("file:///android_asset/junior-high-school-study.html",
-                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+                shadowOf((WebView) app.view("wv")).getLastLoadedUrl());
     }
 }

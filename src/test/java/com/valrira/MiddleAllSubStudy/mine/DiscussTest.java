@@ -54,7 +54,7 @@ public class DiscussTest {
         assertTrue(app.screen(), app.screen().contains("回复 家长王：我也这么觉得"));
 
         app.command("tapid icon_face");
-        assertEquals(View.VISIBLE, MineSteps.view(app, "ll_face_container").getVisibility());
+        assertEquals(View.VISIBLE, app.view("ll_face_container").getVisibility());
     }
 
     @Test
@@ -63,11 +63,11 @@ public class DiscussTest {
         app.current().startActivity(new Intent(app.current(), DiscussDetailActivity.class)
                 .putExtra("commentId", 502).putExtra("isBuy", true));
         app.waitFor(1000);
-        MineSteps.await(app, () -> replies(app) > 0);
+        app.waitUntil(() -> replies(app) > 0);
         assertEquals(20, replies(app));
         assertTrue(app.screen(), app.screen().contains("每天一道几何题") && app.screen().contains("22"));
         ((CanRefreshLayout.OnLoadMoreListener) app.current()).onLoadMore();
-        MineSteps.await(app, () -> replies(app) > 20);
+        app.waitUntil(() -> replies(app) > 20);
         assertEquals(22, replies(app));
         ((CanRefreshLayout.OnLoadMoreListener) app.current()).onLoadMore();
         app.waitFor(1000);
@@ -77,7 +77,7 @@ public class DiscussTest {
 
     /** The replies the list holds (its header is the comment itself). */
     private static int replies(AppStart app) {
-        ListView list = (ListView) MineSteps.view(app, "can_content_view");
+        ListView list = (ListView) app.view("can_content_view");
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 

@@ -100,16 +100,16 @@ public class FeedbackTest {
         app.tapId("btn_photo");
         ShadowActivity.IntentForResult pick = shadowOf(app.current()).getNextStartedActivityForResult();
         shadowOf(app.current()).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        MineSteps.await(app, () -> app.screen().contains("2/3"));
+        app.waitUntil(() -> app.screen().contains("2/3"));
         MineSteps.appFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
         app.command("tapid iv_add");
         app.tapId("btn_camera");
         ShadowActivity.IntentForResult shot2 = shadowOf(app.current()).getNextStartedActivityForResult();
         MineSteps.takePicture(MineSteps.fileOf((Uri) shot2.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 640, 480);
         shadowOf(app.current()).callOnActivityResult(shot2.requestCode, Activity.RESULT_OK, null);
-        MineSteps.await(app, () -> app.screen().contains("3/3"));
+        app.waitUntil(() -> app.screen().contains("3/3"));
         assertTrue(app.screen(), app.screen().contains("3/3"));
-        assertEquals(View.GONE, MineSteps.view(app, "iv_add").getVisibility());
+        assertEquals(View.GONE, app.view("iv_add").getVisibility());
 
         app.command("type edit_feedback 视频播放时声音和画面不同步");
         app.command("type et_qq 123456");

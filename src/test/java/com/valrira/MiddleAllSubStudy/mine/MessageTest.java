@@ -45,7 +45,7 @@ public class MessageTest {
         app.command("back");
 
         app.command("tap 已更新第3讲");
-        TextView detail = (TextView) MineSteps.view(app, "tv_detail");
+        TextView detail = (TextView) app.view("tv_detail");
         Spanned text = (Spanned) detail.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(detail);
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -71,7 +71,7 @@ public class MessageTest {
     }
 
     private static RecyclerView list(AppStart app) {
-        return (RecyclerView) MineSteps.view(app, "can_content_view");
+        return (RecyclerView) app.view("can_content_view");
     }
 
     /** The user's unread reminders on the server. */

@@ -2,10 +2,6 @@ package com.valrira.MiddleAllSubStudy.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -15,12 +11,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.view.View;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -42,9 +36,8 @@ class MineSteps {
     /** Signed in on a device with its shared storage mounted, the update offer put off, on the Mine tab. */
     static AppStart mineTab() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        newProcessFileProvider();
         AppStart app = AppStart.launchSignedIn(PHONE);
-        if (view(app, "tv_normal_update_cancel") != null) {
+        if (app.view("tv_normal_update_cancel") != null) {
             app.tapId("tv_normal_update_cancel");
         }
         app.tapId("ll_mine");
@@ -52,53 +45,6 @@ class MineSteps {
         return app;
     }
 
-    /**
-     * FileProvider keeps the folders of its paths in a static cache; a new process starts with none.
-     * Each test has a storage folder of its own, so one cached by an earlier test would be stale.
-     */
-    private static void newProcessFileProvider() {
-        try {
-            java.lang.reflect.Field f = FileProvider.class.getDeclaredField("sCache");
-            f.setAccessible(true);
-            ((java.util.Map<?, ?>) f.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * A finished activity's dialog that the app never dismissed: Android removes such leaked
-     * windows with the activity, Robolectric keeps them showing.
-     */
-    static void dropLeakedDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return;
-        }
-        Context c = d.getContext();
-        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        if (c instanceof Activity && ((Activity) c).isFinishing()) {
-            d.dismiss();
-        }
-    }
-
-    static View view(AppStart app, String id) {
-        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id",
-                RuntimeEnvironment.getApplication().getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(res) : null;
-        return v != null ? v : app.current().getWindow().getDecorView().findViewById(res);
-    }
-
-    /** Lets time pass until the condition holds (the server's answers take real time), at most 10 s. */
-    static void await(AppStart app, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 50 && !condition.call(); i++) {
-            app.waitFor(200);
-            Thread.sleep(100);
-        }
-    }
 
     /** A page's call of the app's bridge: a WebView makes it on its own thread ("JavaBridge"). */
     static void fromPage(AppStart app, Runnable call) throws InterruptedException {

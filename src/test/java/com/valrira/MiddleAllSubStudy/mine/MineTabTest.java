@@ -40,14 +40,12 @@ public class MineTabTest {
 
         app.command("tap 推广返现");
         assertEquals("https://activity.edu-app.example/shareRebates/#/",
-                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+                shadowOf((WebView) app.view("wv")).getLastLoadedUrl());
         app.command("back");
-        MineSteps.dropLeakedDialog();
         app.command("tap 邀请好友");
         assertEquals("http://activity.edu-app.example/inviteReceive/#/",
-                shadowOf((WebView) MineSteps.view(app, "wv")).getLastLoadedUrl());
+                shadowOf((WebView) app.view("wv")).getLastLoadedUrl());
         app.command("back");
-        MineSteps.dropLeakedDialog();
 
         app.command("tapid iv_setting");
         assertTrue(app.screen(), app.screen().startsWith("== SettingActivity ==") && app.screen().contains("手机：13800000001"));
@@ -65,7 +63,6 @@ public class MineTabTest {
             app.command("tapid " + row[0]);
             assertTrue(row[0] + "\n" + app.screen(), app.screen().startsWith("== " + row[1] + " =="));
             app.command("back");
-            MineSteps.dropLeakedDialog();
             assertTrue(app.screen(), app.screen().startsWith("== MainActivity =="));
         }
     }

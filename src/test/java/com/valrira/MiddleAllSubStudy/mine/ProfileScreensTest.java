@@ -60,9 +60,9 @@ public class ProfileScreensTest {
     }
 
     private static void row(AppStart app, int position) throws Exception {
-        MineSteps.await(app, () -> MineSteps.view(app, "listview") != null
-                && ((ListView) MineSteps.view(app, "listview")).getAdapter().getCount() > position);
-        ListView list = (ListView) MineSteps.view(app, "listview");
+        app.waitUntil(() -> app.view("listview") != null
+                && ((ListView) app.view("listview")).getAdapter().getCount() > position);
+        ListView list = (ListView) app.view("listview");
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         app.waitFor(1500);
     }

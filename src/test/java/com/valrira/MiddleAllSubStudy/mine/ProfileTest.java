@@ -69,9 +69,9 @@ public class ProfileTest {
 
         // birthday: the wheels open on the stored 2011-9-1 and are turned to 2010-3-15
         app.command("tapid piv_birthday");
-        NumberPickerView year = (NumberPickerView) MineSteps.view(app, "npv_year");
-        NumberPickerView month = (NumberPickerView) MineSteps.view(app, "npv_month");
-        NumberPickerView day = (NumberPickerView) MineSteps.view(app, "npv_day");
+        NumberPickerView year = (NumberPickerView) app.view("npv_year");
+        NumberPickerView month = (NumberPickerView) app.view("npv_month");
+        NumberPickerView day = (NumberPickerView) app.view("npv_day");
         assertEquals("2011-9-1", 1946 + year.getValue() + "-" + (month.getValue() + 1) + "-" + (day.getValue() + 1));
         year.setValue(2010 - 1946);
         month.setValue(2);
@@ -109,7 +109,7 @@ public class ProfileTest {
         Uri cut = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         MineSteps.takePicture(new File(cut.getPath()), 180, 180);
         shadowOf(app.current()).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
-        MineSteps.await(app, () -> shadowOf(app.current()).getResultCode() == 5023);
+        app.waitUntil(() -> shadowOf(app.current()).getResultCode() == 5023);
 
         byte[] stored = (byte[]) avatarOnServer();
         Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
@@ -137,7 +137,7 @@ public class ProfileTest {
             }
             assertTrue(app.screen(), app.screen().contains("绑定\n" + p[2]) && !MineSteps.account().bindings.containsKey(p[1]));
             app.command("tapid btn_bind_" + p[0]);
-            MineSteps.await(app, () -> app.screen().contains("解绑\n" + p[2]));
+            app.waitUntil(() -> app.screen().contains("解绑\n" + p[2]));
             assertTrue(app.screen(), app.screen().contains("解绑\n" + p[2]));
             assertNotNull(MineSteps.account().bindings.get(p[1]));
         }

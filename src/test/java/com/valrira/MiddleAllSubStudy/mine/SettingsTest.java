@@ -47,7 +47,7 @@ public class SettingsTest {
         app.waitFor(100);
 
         app.command("tap 下载路径");
-        ListView list = (ListView) MineSteps.view(app, "listView_storage");
+        ListView list = (ListView) app.view("listView_storage");
         list.performItemClick(list.getChildAt(0), 0, 0);
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         assertEquals(root, ValueStore.get(RuntimeEnvironment.getApplication(), "DOWNLOAD_PATH", "none"));

@@ -38,25 +38,24 @@ public class ShareTest {
         AppStart app = MineSteps.mineTab();
 
         app.command("tap 邀请好友");
-        BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) MineSteps.view(app, "wv")).getJavascriptInterface("android");
+        BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) app.view("wv")).getJavascriptInterface("android");
         MineSteps.fromPage(app, () -> page.goInvite(""));
-        MineSteps.await(app, () -> MineSteps.view(app, "iv_user_qrcode") != null);
+        app.waitUntil(() -> app.view("iv_user_qrcode") != null);
         String invite = (String) ProfileTest.field(ProfileTest.profile(), "inviteId");
         assertNotNull(invite);
-        assertNotNull(MineSteps.view(app, "iv_user_qrcode"));
+        assertNotNull(app.view("iv_user_qrcode"));
         app.command("tapid layout_qq");
         app.command("back");
-        MineSteps.dropLeakedDialog();
 
         Intent pkg = new Intent(app.current(), WebDisActivity.class)
                 .putExtra("jump_url", "https://activity.example/packageDetails/#/?id=902").putExtra("jump_type", "sid=902");
         app.current().startActivity(pkg);
         app.waitFor(1000);
-        ((TopBar) MineSteps.view(app, "tb")).getTv_right().performClick();
-        MineSteps.await(app, () -> MineSteps.view(app, "layout_qq") != null);
+        ((TopBar) app.view("tb")).getTv_right().performClick();
+        app.waitUntil(() -> app.view("layout_qq") != null);
         int logs = list("shareLogs").size();
         app.command("tapid layout_qq");
-        MineSteps.await(app, () -> app.screen().contains("¥ 10"));
+        app.waitUntil(() -> app.screen().contains("¥ 10"));
         List<Map<String, Object>> shareLogs = list("shareLogs");
         assertEquals(logs + 1, shareLogs.size());
         assertEquals("qq", shareLogs.get(logs).get("platform"));
@@ -72,7 +71,7 @@ public class ShareTest {
         // a friend signed up with this user's invite code
         ProfileTest.set(profiles().get("10002"), "invitedBy", MineSteps.account().userId);
         app.current().startActivity(new Intent(app.current(), APPShareActivity.class));
-        MineSteps.await(app, () -> ProfileTest.field(ProfileTest.profile(), "inviteId") != null && app.screen().contains("家长王"));
+        app.waitUntil(() -> ProfileTest.field(ProfileTest.profile(), "inviteId") != null && app.screen().contains("家长王"));
         String code = (String) ProfileTest.field(ProfileTest.profile(), "inviteId");
         String s = app.screen();
         assertTrue(s, s.startsWith("== APPShareActivity ==") && s.contains(code) && s.contains("1人") && s.contains("家长王"));
@@ -80,7 +79,7 @@ public class ShareTest {
         app.command("tapid btn_share");
         int logs = list("shareLogs").size();
         app.command("tapid layout_qq");
-        MineSteps.await(app, () -> list("shareLogs").size() > logs);
+        app.waitUntil(() -> list("shareLogs").size() > logs);
         assertEquals("qq", list("shareLogs").get(logs).get("platform"));
         assertEquals(1, list("shareLogs").get(logs).get("share_id"));
 
@@ -97,12 +96,12 @@ public class ShareTest {
         app.current().startActivity(new Intent(app.current(), ExerciseOnlineActivity.class).putExtra("vid", 1001).putExtra("from", "视频"));
         app.waitFor(1000);
         app.command("tap 交卷");
-        MineSteps.await(app, () -> app.screen().contains("你击败了全球"));
+        app.waitUntil(() -> app.screen().contains("你击败了全球"));
         app.command("tap 分享");
         assertTrue(app.screen(), app.screen().contains("这集视频中击败了全球"));
         int logs = list("shareLogs").size();
         app.command("tap QQ");
-        MineSteps.await(app, () -> list("shareLogs").size() > logs);
+        app.waitUntil(() -> list("shareLogs").size() > logs);
         assertTrue(ShadowToast.showedToast("分享成功"));
         assertEquals("qq", list("shareLogs").get(logs).get("platform"));
         assertEquals(4, list("shareLogs").get(logs).get("share_id"));

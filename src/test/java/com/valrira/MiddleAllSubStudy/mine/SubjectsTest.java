@@ -28,7 +28,7 @@ public class SubjectsTest {
         app.command("tap 物理");
         app.command("tap 英语");
         app.command("tap 完成");
-        MineSteps.await(app, () -> !app.screen().startsWith("== SubjectSettingActivity =="));
+        app.waitUntil(() -> !app.screen().startsWith("== SubjectSettingActivity =="));
         assertEquals(new TreeSet<>(Arrays.asList(1, 2, 4)), ProfileTest.field(ProfileTest.profile(), "subjects"));
     }
 }

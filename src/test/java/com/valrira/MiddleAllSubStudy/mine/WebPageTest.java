@@ -27,7 +27,7 @@ public class WebPageTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
         AppStart app = MineSteps.mineTab();
         app.command("tap 推广返现");
-        BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) MineSteps.view(app, "wv")).getJavascriptInterface("android");
+        BuyJavaScript page = (BuyJavaScript) shadowOf((WebView) app.view("wv")).getJavascriptInterface("android");
 
         MineSteps.fromPage(app, () -> page.toShowServiceDialog(1));
         assertTrue(app.screen(), app.screen().contains("微信号 studyapp_kefu"));
