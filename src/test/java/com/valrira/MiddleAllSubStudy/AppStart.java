@@ -315,7 +315,8 @@ public class AppStart {
         return v;
     }
 
-    private static View find(View v, String text) {
+    /** The first visible text view, depth first, whose text contains this text; null if none. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

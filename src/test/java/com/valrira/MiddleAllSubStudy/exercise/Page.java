@@ -13,11 +13,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +83,7 @@ class Page {
     static void touch(AppStart app, String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : app.current().getWindow().getDecorView();
-        View v = find(root, text);
+        View v = AppStart.find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -107,30 +105,12 @@ class Page {
     static View findInDialogs(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            View v = shown.get(i).isShowing() ? AppStart.find(shown.get(i).getWindow().getDecorView(), text) : null;
             if (v != null) {
                 return v;
             }
         }
         throw new IllegalArgumentException("no dialog shows " + text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets ms pass, drawing a frame of the view's animation every 100 ms as the screen would. */
@@ -156,7 +136,7 @@ class Page {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        View v = find(content, text);
+        View v = AppStart.find(content, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
