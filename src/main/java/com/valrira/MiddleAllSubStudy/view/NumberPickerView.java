@@ -5,11 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.Scroller;
 
 /**
  * A vertical number picker drawn as a wheel of five rows, the picked row in the middle between
@@ -18,7 +13,7 @@ import android.widget.Scroller;
  * the number itself. Displayed values can be given in a layout with android:entries (a string
  * array). The listener is told once the wheel comes to rest on a new value.
  */
-public class NumberPickerView extends View {
+public class NumberPickerView extends AbstractWheelView {
 
     private static final int VISIBLE_ITEMS = 5;
 
@@ -26,8 +21,6 @@ public class NumberPickerView extends View {
     private int minValue = 0;
     private int maxValue = 0;
     private int value = 0;
-    /** How far the wheel has moved past value, in px; positive means towards larger values. */
-    private int offset;
     private int valueAtScrollStart;
     private OnValueChangeListener onValueChangeListener;
 
@@ -36,16 +29,6 @@ public class NumberPickerView extends View {
     private final int itemHeight;
     private final float normalTextSize;
     private final float pickedTextSize;
-    private final Scroller scroller;
-    private VelocityTracker velocityTracker;
-    private final int touchSlop;
-    private final int minFlingVelocity;
-    private final int maxFlingVelocity;
-    private float lastY, downY;
-    private boolean dragging;
-    private boolean scrolling;
-    private boolean justifying;
-    private int lastScrollerY;
 
     public NumberPickerView(Context context) {
         this(context, null);
@@ -61,11 +44,6 @@ public class NumberPickerView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         linePaint.setColor(0xFFDDDDDD);
         linePaint.setStrokeWidth(Math.max(1, density));
-        scroller = new Scroller(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        touchSlop = vc.getScaledTouchSlop();
-        minFlingVelocity = vc.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
             CharSequence[] entries = a.getTextArray(0);
@@ -185,89 +163,17 @@ public class NumberPickerView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || maxValue <= minValue) {
-            return false;
-        }
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                scroller.forceFinished(true);
-                justifying = false;
-                lastY = downY = y;
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(y - downY) > touchSlop) {
-                    dragging = true;
-                    lastY = y;
-                    startScrolling();
-                }
-                if (dragging) {
-                    doScroll((int) (lastY - y));
-                    lastY = y;
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                float vy = velocityTracker.getYVelocity();
-                velocityTracker.recycle();
-                velocityTracker = null;
-                if (!dragging) {
-                    // A tap on a row above or below the middle picks that row.
-                    int steps = Math.round((y - getHeight() / 2f) / itemHeight);
-                    if (steps != 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                        startScrolling();
-                        smoothScrollBy(steps * itemHeight);
-                    }
-                    return true;
-                }
-                if (Math.abs(vy) > minFlingVelocity) {
-                    justifying = false;
-                    lastScrollerY = 0;
-                    scroller.fling(0, 0, 0, (int) -vy, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
-                    postInvalidateOnAnimation();
-                } else {
-                    justify();
-                }
-                return true;
-        }
-        return true;
+    protected int getItemHeight() {
+        return itemHeight;
     }
 
     @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            int currY = scroller.getCurrY();
-            int delta = currY - lastScrollerY;
-            lastScrollerY = currY;
-            if (delta != 0) {
-                doScroll(delta);
-            }
-            if (scroller.isFinished()) {
-                if (justifying) {
-                    justifying = false;
-                    offset = 0;
-                    invalidate();
-                    finishScrolling();
-                } else {
-                    justify();
-                }
-            } else {
-                postInvalidateOnAnimation();
-            }
-        }
+    protected boolean canScroll() {
+        return maxValue > minValue;
     }
 
-    private void doScroll(int delta) {
+    @Override
+    protected void doScroll(int delta) {
         offset += delta;
         int steps = offset / itemHeight;
         int target = value + steps;
@@ -281,55 +187,21 @@ public class NumberPickerView extends View {
         // The wheel stops at its first and last values.
         if ((value == minValue && offset < 0) || (value == maxValue && offset > 0)) {
             offset = 0;
-            if (!justifying) {
-                scroller.forceFinished(true);
-            }
+            stopFling();
         }
         invalidate();
     }
 
-    private void justify() {
-        int target = 0;
-        if (Math.abs(offset) > itemHeight / 2) {
-            target = offset > 0 ? itemHeight : -itemHeight;
-        }
-        int distance = target - offset;
-        if (distance == 0) {
-            offset = 0;
-            invalidate();
-            finishScrolling();
-            return;
-        }
-        smoothScrollBy(distance);
+    @Override
+    protected void scrollingStarted() {
+        valueAtScrollStart = value;
     }
 
-    private void smoothScrollBy(int distance) {
-        justifying = true;
-        lastScrollerY = 0;
-        scroller.startScroll(0, 0, 0, distance, 250);
-        postInvalidateOnAnimation();
-    }
-
-    private void startScrolling() {
-        if (!scrolling) {
-            scrolling = true;
-            valueAtScrollStart = value;
+    @Override
+    protected void scrollingFinished() {
+        if (value != valueAtScrollStart && onValueChangeListener != null) {
+            onValueChangeListener.onValueChange(this, valueAtScrollStart, value);
         }
-    }
-
-    private void finishScrolling() {
-        if (scrolling) {
-            scrolling = false;
-            if (value != valueAtScrollStart && onValueChangeListener != null) {
-                onValueChangeListener.onValueChange(this, valueAtScrollStart, value);
-            }
-        }
-    }
-
-    private void stopScrolling() {
-        scroller.forceFinished(true);
-        justifying = false;
-        scrolling = false;
     }
 
     public interface OnValueChangeListener {

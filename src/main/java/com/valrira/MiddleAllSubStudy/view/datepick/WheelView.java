@@ -5,11 +5,9 @@ import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.Scroller;
+
+import com.valrira.MiddleAllSubStudy.view.AbstractWheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +17,7 @@ import java.util.List;
  * the middle between two lines; the user drags or flings it, and it always comes to rest with an
  * item in the middle. A cyclic wheel goes round from the last item to the first.
  */
-public class WheelView extends View {
+public class WheelView extends AbstractWheelView {
 
     private static final int VISIBLE_ITEMS = 5;
     private static final int DEFAULT_ITEM_HEIGHT_DP = 40;
@@ -27,23 +25,10 @@ public class WheelView extends View {
     private WheelViewAdapter viewAdapter;
     private int currentItem;
     private boolean cyclic;
-    /** How far the wheel has moved past currentItem, in px; positive means towards later items. */
-    private int scrollingOffset;
     private int itemHeight;
 
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Scroller scroller;
-    private VelocityTracker velocityTracker;
-    private final int touchSlop;
-    private final int minFlingVelocity;
-    private final int maxFlingVelocity;
-    private float lastTouchY;
-    private float downY;
-    private boolean dragging;
-    private boolean isScrollingPerformed;
-    private int lastScrollerY;
-    private boolean justifying;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -64,11 +49,6 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        touchSlop = vc.getScaledTouchSlop();
-        minFlingVelocity = vc.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         linePaint.setColor(0xFFDDDDDD);
         linePaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
     }
@@ -105,7 +85,7 @@ public class WheelView extends View {
         int count = itemsCount();
         if (count == 0) {
             currentItem = 0;
-            scrollingOffset = 0;
+            offset = 0;
             invalidate();
             return;
         }
@@ -117,7 +97,7 @@ public class WheelView extends View {
             }
         }
         currentItem = index;
-        scrollingOffset = 0;
+        offset = 0;
         invalidate();
     }
 
@@ -142,7 +122,8 @@ public class WheelView extends View {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
-    private int getItemHeight() {
+    @Override
+    protected int getItemHeight() {
         if (itemHeight > 0) {
             return itemHeight;
         }
@@ -190,7 +171,7 @@ public class WheelView extends View {
             if (item == null) {
                 continue;
             }
-            float top = centerTop + i * h - scrollingOffset;
+            float top = centerTop + i * h - offset;
             item.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
             item.layout(0, 0, width, h);
@@ -207,175 +188,59 @@ public class WheelView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || itemsCount() == 0) {
-            return false;
-        }
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                scroller.forceFinished(true);
-                justifying = false;
-                lastTouchY = downY = y;
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(y - downY) > touchSlop) {
-                    dragging = true;
-                    lastTouchY = y;
-                    startScrolling();
-                }
-                if (dragging) {
-                    doScroll((int) (lastTouchY - y));
-                    lastTouchY = y;
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                float vy = velocityTracker.getYVelocity();
-                velocityTracker.recycle();
-                velocityTracker = null;
-                if (!dragging) {
-                    // A tap above or below the middle moves the wheel one step that way.
-                    int h = getItemHeight();
-                    float centerTop = (getHeight() - h) / 2f;
-                    int steps = (int) Math.floor((y - centerTop) / h);
-                    if (steps != 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                        startScrolling();
-                        scrollBy(steps * h);
-                    }
-                    return true;
-                }
-                if (Math.abs(vy) > minFlingVelocity) {
-                    lastScrollerY = 0;
-                    scroller.fling(0, 0, 0, (int) -vy, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
-                    postInvalidateOnAnimation();
-                } else {
-                    justify();
-                }
-                return true;
-        }
-        return true;
+    protected boolean canScroll() {
+        return itemsCount() != 0;
     }
 
     @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            int currY = scroller.getCurrY();
-            int delta = currY - lastScrollerY;
-            lastScrollerY = currY;
-            if (delta != 0) {
-                doScroll(delta);
-            }
-            if (scroller.isFinished()) {
-                finishScrollerStep();
-            } else {
-                postInvalidateOnAnimation();
-            }
-        }
-    }
-
-    private void finishScrollerStep() {
-        if (justifying) {
-            justifying = false;
-            scrollingOffset = 0;
-            invalidate();
-            finishScrolling();
-        } else {
-            justify();
-        }
-    }
-
-    /** Moves the wheel by delta px, stepping currentItem each time a whole row has passed. */
-    private void doScroll(int delta) {
+    protected void doScroll(int delta) {
         int h = getItemHeight();
         int count = itemsCount();
         if (count == 0) {
             return;
         }
-        scrollingOffset += delta;
-        int steps = scrollingOffset / h;
+        offset += delta;
+        int steps = offset / h;
         int pos = currentItem + steps;
         if (cyclic) {
             pos = ((pos % count) + count) % count;
-            scrollingOffset -= steps * h;
+            offset -= steps * h;
         } else {
             if (pos < 0) {
                 pos = 0;
                 steps = pos - currentItem;
-                scrollingOffset = Math.max(scrollingOffset - steps * h, 0);
+                offset = Math.max(offset - steps * h, 0);
             } else if (pos >= count) {
                 pos = count - 1;
                 steps = pos - currentItem;
-                scrollingOffset = Math.min(scrollingOffset - steps * h, 0);
+                offset = Math.min(offset - steps * h, 0);
             } else {
-                scrollingOffset -= steps * h;
+                offset -= steps * h;
             }
             // The wheel cannot be pulled past its first or last item.
-            if (pos == 0 && scrollingOffset < 0) {
-                scrollingOffset = 0;
-                if (!scroller.isFinished() && !justifying) {
-                    scroller.forceFinished(true);
-                }
-            } else if (pos == count - 1 && scrollingOffset > 0) {
-                scrollingOffset = 0;
-                if (!scroller.isFinished() && !justifying) {
-                    scroller.forceFinished(true);
-                }
+            if (pos == 0 && offset < 0) {
+                offset = 0;
+                stopFling();
+            } else if (pos == count - 1 && offset > 0) {
+                offset = 0;
+                stopFling();
             }
         }
         currentItem = pos;
         invalidate();
     }
 
-    /** Scrolls smoothly so that the nearest item comes to rest in the middle. */
-    private void justify() {
-        int h = getItemHeight();
-        int offset = scrollingOffset;
-        int target = 0;
-        if (Math.abs(offset) > h / 2) {
-            target = offset > 0 ? h : -h;
-        }
-        int distance = target - offset;
-        if (distance == 0) {
-            scrollingOffset = 0;
-            invalidate();
-            finishScrolling();
-            return;
-        }
-        scrollBy(distance);
-    }
-
-    private void scrollBy(int distance) {
-        justifying = true;
-        lastScrollerY = 0;
-        scroller.startScroll(0, 0, 0, distance, 250);
-        postInvalidateOnAnimation();
-    }
-
-    private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
-                l.onScrollingStarted(this);
-            }
+    @Override
+    protected void scrollingStarted() {
+        for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
+            l.onScrollingStarted(this);
         }
     }
 
-    private void finishScrolling() {
-        if (isScrollingPerformed) {
-            isScrollingPerformed = false;
-            for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
-                l.onScrollingFinished(this);
-            }
+    @Override
+    protected void scrollingFinished() {
+        for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
+            l.onScrollingFinished(this);
         }
     }
 }
