@@ -125,7 +125,7 @@ public class CommerceApi {
             if (c.has("videos")) {
                 for (JsonElement v : c.getAsJsonArray("videos")) {
                     it.videos++;
-                    it.questions += Integer.parseInt(str(v.getAsJsonObject(), "question_num").isEmpty() ? "0" : str(v.getAsJsonObject(), "question_num"));
+                    it.questions += CourseApi.exercise(null, str(v.getAsJsonObject(), "vid"))[0];
                 }
             }
             items.put("c" + it.id, it);
@@ -148,7 +148,7 @@ public class CommerceApi {
             Item it = item(v, "vid", "title", 2);
             it.price = seed.get("ondemand_price").getAsInt();
             it.yprice = it.price;
-            it.questions = str(v, "question_num").isEmpty() ? 0 : Integer.parseInt(str(v, "question_num"));
+            it.questions = CourseApi.exercise(null, str(v, "vid"))[0];
             it.validity = "1天";
             items.put("v" + it.id, it);
         }

@@ -420,7 +420,11 @@ public class CourseApi {
             f.put("pl_id", s(v, "pl_id"));
             f.put("title", s(v, "title"));
             f.put("img", s(courses.get(s(v, "cid")), "pic_url"));
-            f.put("islearning", "0");
+            int learning = 0;
+            for (String user : history.keySet()) {
+                learning += watch(user, s(v, "vid")) != null ? 1 : 0;
+            }
+            f.put("islearning", String.valueOf(learning));
             f.put("favourable", "免费");
             frees.add(f);
         }
@@ -558,6 +562,7 @@ public class CourseApi {
         m.put("user_star", r.getOrDefault(user, 0));
         List<Object> list = new ArrayList<>();
         int done = 0;
+        int answered = 0;
         int last = 0;
         long lastTime = -1;
         String tryVideo = null;
@@ -583,9 +588,11 @@ public class CourseApi {
             vm.put("desc", s(v, "desc"));
             vm.put("img", s(c, "pic_url"));
             vm.put("isfree", s(v, "isfree"));
-            vm.put("question_num", s(v, "question_num"));
-            vm.put("complete_question", 0);
-            vm.put("rate_rate", "0");
+            int[] q = exercise(user, s(v, "vid"));
+            answered += q[1];
+            vm.put("question_num", String.valueOf(q[0]));
+            vm.put("complete_question", q[1]);
+            vm.put("rate_rate", String.valueOf(q[1] == 0 ? 0 : q[2] * 100 / q[1]));
             vm.put("is_complete", w != null && w.complete ? "1" : "0");
             vm.put("last_position", String.valueOf(w == null || w.complete ? 0 : w.position));
             vm.put("like", String.valueOf(likes.size()));
@@ -597,7 +604,7 @@ public class CourseApi {
         m.put("video_num", String.valueOf(vs.size()));
         m.put("total_video_num", String.valueOf(vs.size()));
         m.put("complete_video", done);
-        m.put("complete_question", 0);
+        m.put("complete_question", answered);
         m.put("last_study", last);
         if (tryVideo != null) {
             Map<String, Object> t = new LinkedHashMap<>();
@@ -705,9 +712,11 @@ public class CourseApi {
         for (String cid : owned.getOrDefault(req.account.userId, new HashMap<>()).keySet()) {
             JsonObject c = courses.get(cid);
             int done = 0;
+            int answered = 0;
             for (JsonElement e : c.getAsJsonArray("videos")) {
                 Watch w = watch(req.account.userId, s(e.getAsJsonObject(), "vid"));
                 done += w != null && w.complete ? 1 : 0;
+                answered += exercise(req.account.userId, s(e.getAsJsonObject(), "vid"))[1];
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("cid", cid);
@@ -719,7 +728,7 @@ public class CourseApi {
             m.put("total_videos", String.valueOf(c.getAsJsonArray("videos").size()));
             m.put("total_questions", String.valueOf(questions(c)));
             m.put("complete_videos", done);
-            m.put("complete_questions", 0);
+            m.put("complete_questions", answered);
             m.put("expire_day", daysLeft(req.account.userId, cid, store));
             list.add(m);
         }
@@ -764,9 +773,21 @@ public class CourseApi {
     private static int questions(JsonObject c) {
         int q = 0;
         for (JsonElement v : c.getAsJsonArray("videos")) {
-            q += v.getAsJsonObject().get("question_num").getAsInt();
+            q += exercise(null, s(v.getAsJsonObject(), "vid"))[0];
         }
         return q;
+    }
+
+    /** A video's questions in the exercise data, how many of them the user answered and how many rightly. */
+    static int[] exercise(String userId, String vid) {
+        int[] r = new int[3];
+        for (ExerciseApi.Q q : ExerciseApi.ofVideo(Integer.parseInt(vid))) {
+            ExerciseApi.Answer a = userId == null ? null : ExerciseApi.videoAnswer(userId, q);
+            r[0]++;
+            r[1] += a == null ? 0 : 1;
+            r[2] += a != null && a.right ? 1 : 0;
+        }
+        return r;
     }
 
     static JsonObject course(String cid) throws ApiException {

@@ -27,7 +27,6 @@ import java.util.TreeSet;
 class MineApi {
 
     static class Profile {
-        int coins;
         String avatar;
         byte[] avatarImage;
         String sex = "1";
@@ -103,7 +102,6 @@ class MineApi {
         for (JsonElement e : seed.getAsJsonArray("profiles")) {
             JsonObject o = e.getAsJsonObject();
             Profile p = new Profile();
-            p.coins = o.get("coins").getAsInt();
             p.sex = str(o, "sex", p.sex);
             p.birthday = str(o, "birthday", "");
             p.username = str(o, "username", null);
@@ -158,7 +156,7 @@ class MineApi {
                 data.put("nick", a.nick);
                 data.put("phone", a.phone);
                 data.put("avatar", p.avatar);
-                data.put("coins", String.valueOf(p.coins));
+                data.put("coins", String.valueOf(CommerceApi.user(store, a).coins));
                 data.put("credits", String.valueOf(a.credits));
                 data.put("unread", unread(a.userId));
                 return data;

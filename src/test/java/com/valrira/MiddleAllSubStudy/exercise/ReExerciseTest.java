@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
-import com.valrira.MiddleAllSubStudy.activity.ReExerciseActivity2;
+import com.valrira.MiddleAllSubStudy.activity.SuperChineseVideoDetailActivity;
+import com.valrira.MiddleAllSubStudy.activity.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
+import apiserver.CourseApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReExerciseTest {
@@ -25,12 +27,30 @@ public class ReExerciseTest {
         ApiServer.stop();
     }
 
-    /** VideoDetailActivity's "去做题" when a video's questions are all done sends this intent. */
+    /** A video whose questions are all answered offers "去做题" on its course page, which redoes them. */
     @Test
-    public void redoAFinishedVideoShowsAnswersWithoutCredits() {
+    public void redoAFinishedVideoShowsAnswersWithoutCredits() throws Exception {
         AppStart app = AppStart.launchSignedIn("13800000001");
+        for (String choice : new String[]{"B", "A", "A"}) {
+            ExerciseOnlineTest.answerOne(app, 1001, choice);
+        }
+        // The course is the account's through its free code, as the order-code page gives it.
+        Page.open(app, new Intent(app.current(), SuperChineseVideoDetailActivity.class).putExtra("cid", "101"));
+        app.view("btn_get_free_code").performClick();
+        app.waitFor(1000);
+        Page.closeNotice();
+        app.type("et_get_free_code", CourseApi.orderCodes.get("10001/101"));
+        app.view("btn_comfirm").performClick();
+        app.waitFor(1000);
+        String detail = Page.api("course/detail?cid=101");
+        assertTrue(detail, detail.contains("\"question_num\":\"3\",\"complete_question\":3,\"rate_rate\":\"66\""));
+
+        Page.open(app, new Intent(app.current(), VideoDetailActivity.class).putExtra("cid", "101").putExtra("vid", "1001"));
+        app.view("iv_to_exercise_icon").performClick();
+        assertTrue(app.screen(), app.screen().contains("本节题目已全部做完"));
         int credits = ApiServer.store().accountByPhone("13800000001").credits;
-        Page.open(app, new Intent(app.current(), ReExerciseActivity2.class).putExtra("vid", "1001"));
+        Page.tapInDialogs(app, "去做题");
+        app.waitFor(1000);
         WebView page = Page.webView(app.current(), "webviewContent");
         Page.loaded(app, page);
         Page.until(app, "当前练习");
@@ -50,7 +70,7 @@ public class ReExerciseTest {
         assertTrue(app.screen(), app.screen().contains("较难"));
         Page.call(app, js, "nextClick");
         assertEquals("没有题目啦，请进行下一节的学习吧", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.screen(), app.screen().startsWith("== MainActivity =="));
+        assertTrue(app.screen(), app.screen().startsWith("== VideoDetailActivity =="));
         assertEquals(credits, ApiServer.store().accountByPhone("13800000001").credits);
     }
 }
