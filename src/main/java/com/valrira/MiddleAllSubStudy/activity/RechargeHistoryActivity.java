@@ -51,6 +51,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
      * from scratch and incremented on load-more.
      */
     private int page = 1;
+    private String qrytime = "all";
 
     @Override
     public void initView() {
@@ -140,6 +141,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     private void getChargeData(final int page, String qrytime) {
+        this.qrytime = qrytime;
         // Page size is fixed at 20 records per request.
         mAPIService.getRecharHistoryInfo(page, 20, qrytime).enqueue(new HttpCallback<BaseResponse<RecharHistoryBean>>() {
             @Override
@@ -181,7 +183,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         // Advances to the next page; its records are appended to chargelist when the response
         // arrives.
         page++;
-        getChargeData(page, "all");
+        getChargeData(page, qrytime);
     }
 
     @Override
@@ -190,7 +192,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         // instead of being appended.
         page = 1;
         chargelist.clear();
-        getChargeData(page, "all");
+        getChargeData(page, qrytime);
     }
 
     @Override

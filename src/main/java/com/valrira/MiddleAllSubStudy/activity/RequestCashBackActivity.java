@@ -359,6 +359,7 @@ public class RequestCashBackActivity extends BaseActivity {
                         // panel.
                         tvTitle.setText("提现成功");
                         llGetCashSucceed.setVisibility(View.VISIBLE);
+                        llGetCashFailed.setVisibility(View.GONE);
                         llGetCashContainer.setVisibility(View.GONE);
                         hideLoadWindow();
                     }

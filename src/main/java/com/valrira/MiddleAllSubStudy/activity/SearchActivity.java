@@ -154,7 +154,11 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-
+                ValueStore.remove(mContext, "HISTORY_SEARCH");
+                historySearch = new StringBuilder();
+                datahistory.clear();
+                adapter_history.notifyDataSetChanged();
+                layoutHistory.setVisibility(View.GONE);
             }
         });
         imageClear.setOnClickListener(new View.OnClickListener() {

@@ -165,9 +165,9 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Rerun on return to this screen, and on login changes below, so the header is refilled
-        // from the Intent extra or a fresh fetch.
-        initData();
+        // On return to this screen the header is refilled from a fresh fetch, since the profile
+        // may have changed.
+        getProfile();
     }
 
     //弹框清除缓存

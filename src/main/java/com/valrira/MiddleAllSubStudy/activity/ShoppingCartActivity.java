@@ -125,11 +125,13 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
                 adapter.addALL(response.getData().getContents().getPackages());
                 adapter.notifyDataSetChanged();
 
-                // Starts from 0 and adds every item, so the total matches a fully selected cart.
+                // Starts from 0 and adds the selected items.
                 // Each price must be a plain integer string, because parseInt throws otherwise.
                 price = 0;
                 for(int i=0;i<adapter.getData().size();i++){
-                    price += Integer.parseInt(adapter.getData().get(i).getPrice());
+                    if (adapter.isSelect.get(i)) {
+                        price += Integer.parseInt(adapter.getData().get(i).getPrice());
+                    }
                 }
 
                 tvPrice.setText(String.format(tvprice, price));

@@ -352,7 +352,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateO
                         }
                         banner.setPages(cbViewHolder,bannerUrlList);
                     }else {
-                        Toast.makeText(mContext,"出现异常，请重试！",Toast.LENGTH_SHORT);
+                        Toast.makeText(mContext,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                     }
                     long bannerTime = System.currentTimeMillis()-finishTime;
                     Log.d("testerror", "banner finish time: "+bannerTime);
@@ -460,7 +460,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateO
                         }
                         banner.setPages(cbViewHolder,bannerUrlList);
                     }else {
-                        Toast.makeText(mContext,"出现异常，请重试！",Toast.LENGTH_SHORT);
+                        Toast.makeText(mContext,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                     }
                     //免费课程
                     freesEntityList.clear();

@@ -572,6 +572,8 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // Settings and the profile screen may have changed the profile, so it is fetched again.
+        getProfile();
         if (null != intent) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -647,10 +649,13 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
     }
 
     private void logout() {
-        // Clears the refresh token and sets result 1 on the host. The login screen is started
-        // before the host finishes, so an activity is always on screen.
+        // Clears the refresh token, turns push off for the user, sets result 1 on the host and
+        // logs out of the service chat, as Settings does. The login screen is started before the
+        // host finishes, so an activity is always on screen.
         TokenStore.getTokenStore().setRefreshTokenData(null);
+        changePushState(false);
         getActivity().setResult(1);
+        Unicorn.logout();
         startActivity(new Intent(mContext, LoginActivity.class));
         getActivity().finish();
     }

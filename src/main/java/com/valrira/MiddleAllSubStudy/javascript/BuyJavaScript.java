@@ -154,7 +154,7 @@ public class BuyJavaScript extends BaseJavaScript {
         ((WebDisActivity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((WebDisActivity) mContext).showshareWindow(title, url, text);
+                ((WebDisActivity) mContext).showshareWindow(title, text, url, null);
             }
         });
     }

@@ -3,6 +3,8 @@ package com.valrira.MiddleAllSubStudy.commerce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.activity.CashBackActivity;
 
@@ -60,10 +62,16 @@ public class CashBackTest {
         app.command("tapid tv_get_all_cash");
         app.command("tapid tv_send_captcha");
         app.waitFor(1000);
-        app.command("type et_captcha " + SmsGateway.lastCode("13800000001"));
+        app.command("type et_captcha 0");
         app.command("tapid tv_sure_get_cash");
         app.waitFor(1000);
+        assertEquals(View.VISIBLE, app.view("ll_get_cash_failed").getVisibility());
+        // Tried again with the right code: only the success panel shows.
+        app.command("type et_captcha " + SmsGateway.lastCode("13800000001"));
+        app.command("tapid tv_try_again");
+        app.waitFor(1000);
         assertTrue(app.screen(), app.screen().contains("提现成功\n提现申请已提交"));
+        assertEquals(View.GONE, app.view("ll_get_cash_failed").getVisibility());
         assertEquals(20, CommerceHelp.user().cashWithdrawn);
         assertTrue(CommerceHelp.user().cashRecords.get(0).get("desc").toString().contains("xiaoming@alipay.example"));
     }

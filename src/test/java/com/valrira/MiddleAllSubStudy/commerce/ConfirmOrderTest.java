@@ -77,5 +77,9 @@ public class ConfirmOrderTest {
         app.command("tap 提交订单");
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
         assertTrue(app.screen(), app.screen().startsWith("== ConfirmOrderActivity =="));
+        // Back in the cart, reloaded: the rows come back unselected and the total counts none.
+        app.command("back");
+        app.waitFor(1000);
+        assertTrue(app.screen(), app.screen().startsWith("== ShoppingCartActivity ==") && app.screen().contains("\n0超级币"));
     }
 }

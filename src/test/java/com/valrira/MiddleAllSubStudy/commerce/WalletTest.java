@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.R;
+import com.valrira.MiddleAllSubStudy.activity.RechargeHistoryActivity;
 import com.valrira.MiddleAllSubStudy.activity.WalletActivity;
 
 import org.junit.Test;
@@ -58,5 +59,9 @@ public class WalletTest {
         String today = app.screen();
         assertTrue(today, today.contains("今天") && today.contains("100元"));
         assertFalse(today, today.contains("50元"));
+        // Pulled to refresh, the list keeps the filter.
+        ((RechargeHistoryActivity) app.current()).onRefresh();
+        app.waitFor(1000);
+        assertFalse(app.screen(), app.screen().contains("50元"));
     }
 }

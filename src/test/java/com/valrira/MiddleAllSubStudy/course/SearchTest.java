@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.utils.ValueStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,11 @@ public class SearchTest {
         assertEquals("VideoDetailActivity", Ui.name(app));
         assertEquals("201", app.current().getIntent().getStringExtra("cid"));
         assertEquals("2002", app.current().getIntent().getStringExtra("vid"));
+
+        // The history's delete icon clears what is stored and listed.
+        app.command("back");
+        app.tapId("icon_delete");
+        assertEquals("", ValueStore.get(app.current(), "HISTORY_SEARCH", ""));
+        assertEquals(0, ((ListView) app.view("grid_search_history")).getAdapter().getCount());
     }
 }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belrovio.loginlib.net.TokenStore;
+import com.belrovio.loginlib.utils.CacheUtils;
+import com.umeng.message.PushAgent;
 import com.valrira.MiddleAllSubStudy.AppStart;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import apiserver.CommerceApi;
 
 /** Job 1 (Mine tab) and job 2 (clear the cache, log out). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,7 @@ public class MineTabTest {
         String s = app.screen();
         int credits = MineSteps.account().credits;
         assertTrue(s, s.contains("小明") && s.contains("账号：13800000001") && s.contains(credits + "积分"));
+        assertEquals(String.valueOf(CommerceApi.users.get("10001").coins), ((TextView) app.view("tv_my_coin")).getText().toString());
 
         app.command("tap 客服");
         assertTrue(app.screen(), app.screen().contains("微信号 studyapp_kefu 已复制"));
@@ -49,6 +55,15 @@ public class MineTabTest {
 
         app.command("tapid iv_setting");
         assertTrue(app.screen(), app.screen().startsWith("== SettingActivity ==") && app.screen().contains("手机：13800000001"));
+        // A nickname changed on the profile screen shows in Settings and on Mine.
+        app.command("tapid rl_user");
+        app.command("tapid piv_nick");
+        app.command("type edit_nick 小明同学");
+        app.command("tapid btn_complete");
+        app.command("back");
+        assertTrue(app.screen(), app.screen().startsWith("== SettingActivity ==") && app.screen().contains("小明同学"));
+        app.command("back");
+        assertTrue(app.screen(), app.screen().startsWith("== MainActivity ==") && app.screen().contains("小明同学"));
     }
 
     @Test
@@ -79,10 +94,13 @@ public class MineTabTest {
         assertFalse(junk.exists());
         assertTrue(app.screen(), app.screen().contains("0B"));
 
+        String uid = CacheUtils.getString(RuntimeEnvironment.getApplication(), "USER_ID");
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).addAlias(uid, "cjkt_id", null);
         app.command("tap 退出登录");
         app.command("tapid ll_comfirm");
         assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));
         assertNull(TokenStore.getTokenStore().getToken());
+        assertFalse(SettingsTest.aliases().contains("cjkt_id:" + uid));
     }
 
     @Test

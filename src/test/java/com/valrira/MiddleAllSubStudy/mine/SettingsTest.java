@@ -55,7 +55,7 @@ public class SettingsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Set<String> aliases() throws Exception {
+    static Set<String> aliases() throws Exception {
         Field f = PushAgent.class.getDeclaredField("aliases");
         f.setAccessible(true);
         return (Set<String>) f.get(PushAgent.getInstance(RuntimeEnvironment.getApplication()));
