@@ -1,5 +1,7 @@
 package com.belrovio.loginlib;
 
+import android.view.View;
+
 import com.belrovio.loginlib.activity.LoginTest1Activity;
 
 import org.junit.After;
@@ -32,7 +34,10 @@ public class SmsLoginTest {
         assertTrue(example.open(Screens.hostActivity(), ApiServer.start()));
         LoginTest1Activity login = Screens.next(LoginTest1Activity.class);
         Screens.tap(login, R.id.cb_captcha_login_user_agreement);
+        assertEquals(View.GONE, login.findViewById(R.id.ll_captcha_login).getVisibility());
         Screens.tap(login, R.id.tv_login_type);
+        assertEquals(View.GONE, login.findViewById(R.id.ll_password_login).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_captcha_login).getVisibility());
         Screens.type(login, R.id.et_captcha_login_phone, "13912345678");
         Screens.tap(login, R.id.tv_captcha_login_send_captcha);
         Screens.waitForToast("发送成功");
