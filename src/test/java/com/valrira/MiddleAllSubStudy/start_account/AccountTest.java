@@ -27,6 +27,7 @@ import com.valrira.MiddleAllSubStudy.activity.GuideActivity;
 import com.valrira.MiddleAllSubStudy.activity.TransparentActivity;
 import com.valrira.MiddleAllSubStudy.fragment.NoAccountBindFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class AccountTest {
     @Before
     public void fresh() {
         Screens.fresh();
+    }
+
+    /** The settings and releases set here go with the server, so later test classes start on the seed. */
+    @After
+    public void seedBack() {
+        ApiServer.stop();
     }
 
     /** A new account with a password, signed in on a returning device. */

@@ -19,6 +19,7 @@ import com.valrira.MiddleAllSubStudy.activity.PackageWebActivity;
 import com.valrira.MiddleAllSubStudy.activity.UseAgreementActivity;
 import com.valrira.MiddleAllSubStudy.activity.WebDisActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import apiserver.ApiServer;
 import apiserver.StartApi;
 
 /** Jobs 1-4: privacy consent, start-up routing, festival look, splash ad. */
@@ -36,6 +38,12 @@ public class StartupTest {
     public void serverDefaults() {
         Screens.fresh();
         StartApi.guideAds.get(0).getAsJsonObject().addProperty("linkurl", "packagedetail/201");
+    }
+
+    /** The settings and releases set here go with the server, so later test classes start on the seed. */
+    @After
+    public void seedBack() {
+        ApiServer.stop();
     }
 
     @Test
