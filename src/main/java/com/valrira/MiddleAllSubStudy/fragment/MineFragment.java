@@ -64,8 +64,8 @@ import retrofit2.Call;
 
 /**
  * The "Mine" tab. It shows the profile cached under "USER_DATA" at once, then replaces it with a
- * server fetch. It reloads on login through LoginStateObserver. The service and logout dialogs are
- * built on first use and reused after that.
+ * server fetch. It reloads on login through LoginStateObserver and when Settings or the profile
+ * screen returns. The service and logout dialogs are built on first use and reused after that.
  */
 public class MineFragment extends BaseFragment implements LoginStateObserver {
     View viewStatusBar;
