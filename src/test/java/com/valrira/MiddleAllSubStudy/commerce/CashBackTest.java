@@ -26,13 +26,18 @@ public class CashBackTest {
         AppStart app = CommerceHelp.signedIn();
         CommerceHelp.open(app, CashBackActivity.class, null);
         assertTrue(app.screen(), app.screen().contains("获取返现资格\n20\n2\n去提现\n0\n"));
+        qualify(app);
+        assertTrue(CommerceHelp.user().cashQualified);
+    }
+
+    /** Asks for cash back with the SMS code sent to the account's phone. */
+    private static void qualify(AppStart app) {
         app.command("type et_phone 13800000001");
         app.command("tap 发送验证码");
         app.waitFor(1000);
         app.command("type et_verification_code " + SmsGateway.lastCode("13800000001"));
         app.command("tap 获取返现资格");
         app.waitFor(1000);
-        assertTrue(CommerceHelp.user().cashQualified);
     }
 
     @Test
@@ -43,12 +48,7 @@ public class CashBackTest {
         app.waitFor(1000);
         assertTrue(app.screen(), app.screen().contains("邀请奖励\n") && app.screen().contains("\n10\n已入账\n"));
         app.command("back");
-        app.command("type et_phone 13800000001");
-        app.command("tap 发送验证码");
-        app.waitFor(1000);
-        app.command("type et_verification_code " + SmsGateway.lastCode("13800000001"));
-        app.command("tap 获取返现资格");
-        app.waitFor(1000);
+        qualify(app);
 
         app.command("tap 去提现");
         app.waitFor(1000);

@@ -89,17 +89,7 @@ public class CreditsStoreTest {
 
         app.command("tap 选择收货地址");
         app.waitFor(1000);
-        app.command("tap 添加");
-        app.command("type edit_name 李华");
-        app.command("type edit_phone 13900000002");
-        app.command("type edit_place 天河路100号");
-        app.command("tap 请选择所在地区");
-        app.waitFor(1000);
-        CommerceHelp.tapRow(app, "广东省");
-        CommerceHelp.tapRow(app, "广州市");
-        CommerceHelp.tapRow(app, "天河区");
-        app.command("tap 提交");
-        app.waitFor(1000);
+        addAddress(app);
         assertTrue(app.screen(), app.screen().contains("李华\n13900000002\n[默认]广东省 广州市 天河区 天河路100号\n"));
         app.command("tap 李华");
         app.waitFor(500);
@@ -114,17 +104,7 @@ public class CreditsStoreTest {
     public void addressEditedMadeDefaultAndDeleted() {
         AppStart app = CommerceHelp.signedIn();
         CommerceHelp.open(app, MyAddressActivity.class, null);
-        app.command("tap 添加");
-        app.command("type edit_name 李华");
-        app.command("type edit_phone 13900000002");
-        app.command("type edit_place 天河路100号");
-        app.command("tap 请选择所在地区");
-        app.waitFor(1000);
-        CommerceHelp.tapRow(app, "广东省");
-        CommerceHelp.tapRow(app, "广州市");
-        CommerceHelp.tapRow(app, "天河区");
-        app.command("tap 提交");
-        app.waitFor(1000);
+        addAddress(app);
 
         CommerceHelp.checkRow(app, "王小明", "icon_edit");
         app.waitFor(1000);
@@ -142,5 +122,20 @@ public class CreditsStoreTest {
         app.waitFor(1000);
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertFalse(app.screen(), app.screen().contains("李华"));
+    }
+
+    /** Adds 李华's address in 广东省 广州市 天河区, its area picked row by row. */
+    private static void addAddress(AppStart app) {
+        app.command("tap 添加");
+        app.command("type edit_name 李华");
+        app.command("type edit_phone 13900000002");
+        app.command("type edit_place 天河路100号");
+        app.command("tap 请选择所在地区");
+        app.waitFor(1000);
+        CommerceHelp.tapRow(app, "广东省");
+        CommerceHelp.tapRow(app, "广州市");
+        CommerceHelp.tapRow(app, "天河区");
+        app.command("tap 提交");
+        app.waitFor(1000);
     }
 }
