@@ -5,8 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 /**
  * 记录APP全局信息: whether the app is a debuggable build, and whether requests go to the debug
- * server. The app and this library share this one class, so the server switch on the app's
- * login screens also decides the library's request address.
+ * server. The host syncs it when it starts.
  */
 public class APPUtils {
     /** Null until syncIsDebug has run; the getters report false until then. */
@@ -19,10 +18,6 @@ public class APPUtils {
 
     public static boolean isDebugUrl() {
         return isDebugUrl == null ? false : isDebugUrl;
-    }
-
-    public static void setDebugUrl(boolean debug) {
-        isDebugUrl = debug;
     }
 
     /** Reads the debuggable flag of the application once; the URL flag starts equal to it. */

@@ -31,7 +31,7 @@ import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
-import com.belrovio.loginlib.utils.APPUtils;
+import com.valrira.MiddleAllSubStudy.utils.APPUtils;
 import com.valrira.MiddleAllSubStudy.utils.CheckInputUtils;
 import com.valrira.MiddleAllSubStudy.utils.NetworkUtil;
 import com.valrira.MiddleAllSubStudy.utils.PolyvUtils;

@@ -41,6 +41,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         APPUtils.syncIsDebug(this);
+        com.belrovio.loginlib.utils.APPUtils.syncIsDebug(this);
         TokenStore.getTokenStore().init(this);
         // The token interceptor puts the current ConstantData.MAIN_ADDRESS into every request, so
         // the base URL given here only supplies the path root.

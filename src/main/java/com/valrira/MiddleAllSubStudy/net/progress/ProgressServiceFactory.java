@@ -2,7 +2,7 @@ package com.valrira.MiddleAllSubStudy.net.progress;
 
 import com.valrira.MiddleAllSubStudy.net.InterceptorHelper;
 import com.belrovio.loginlib.net.RetrofitBuilder;
-import com.belrovio.loginlib.utils.APPUtils;
+import com.valrira.MiddleAllSubStudy.utils.APPUtils;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
