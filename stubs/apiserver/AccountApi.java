@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Token and account paths: token/verify, token/csrf, token/refresh, verify/code, sms/verify,
  * verify/sms (SMS login, registering a new phone), auth/login (password and token forms),
  * verify/forgetCode, verify/changePassword, auth/oneclick, auth/register, user/password,
@@ -311,7 +313,7 @@ public class AccountApi {
         }
         Store.SmsCode c = new Store.SmsCode();
         c.phone = phone;
-        c.code = store.randomDigits((int) store.setting("sms_code_length", 4));
+        c.code = store.randomDigits((int) store.setting("sms_code_length", 6));
         c.purpose = purpose;
         c.sent = now;
         store.smsCodes.put(phone, c);

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Order, payment, cart, coupon, wallet, order-message, cash-back and credits-store paths. The
  * items (courses "chapters", packages, on-demand videos) and each user's coins, cart, coupons,
  * orders, recharges and order messages are seeded from commerce.json. Prices are the server's:
@@ -1089,7 +1091,7 @@ public class CommerceApi {
                 if (!phone.matches("1\\d{10}")) {
                     throw new ApiException(Codes.BAD_PHONE, "请输入正确的手机号");
                 }
-                String code = store.randomDigits((int) store.setting("sms_code_length", 4));
+                String code = store.randomDigits((int) store.setting("sms_code_length", 6));
                 cashCodes.put(phone, new String[]{code, String.valueOf(store.now())});
                 SmsGateway.send(phone, "您的返现验证码是" + code, code);
                 return null;

@@ -366,9 +366,8 @@ public class CheckInputUtils {
      * @param context 上下文对象
      */
     public Boolean judgecode(String code, Context context) {
-        // Exactly four digits, the length of the SMS codes (four boxes in VerificationBoxView),
-        // e.g. "1234" passes and "123" fails.
-        Pattern pattern_zcode = Pattern.compile("^\\d{4}$");
+        // Exactly six digits, e.g. "123456" passes and "12345" fails.
+        Pattern pattern_zcode = Pattern.compile("^\\d{6}$");
         Matcher matcher_code = pattern_zcode.matcher(code);
         if (matcher_code.matches()) {
             return true;

@@ -188,7 +188,7 @@ public class AccountTest {
         app.type("edit_phonenum", "13900000015");
         app.tapId("btn_sendsms");
         app.waitFor(2000);
-        app.type("edit_captcha", "0000".equals(SmsGateway.lastCode("13900000015")) ? "1111" : "0000");
+        app.type("edit_captcha", "000000".equals(SmsGateway.lastCode("13900000015")) ? "111111" : "000000");
         app.tapId("btn_complete");
         app.waitFor(2000);
         assertTrue(app.screen(), app.screen().startsWith("== PhoneSettingActivity =="));
