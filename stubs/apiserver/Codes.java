@@ -1,6 +1,8 @@
 package apiserver;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Result codes of the server. 0 is success; the 400xx codes are the token and csrf codes the
  * app's HttpCallback acts on; the others are refusals shown to the user.
  */

@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Course, video, download, search, package and VIP paths: the catalogue of course.json (courses
  * with their videos, packages, home page), and per account bought courses, likes,
  * ratings, watch history and VIP state; the cart is CommerceApi's, comments MineApi's.

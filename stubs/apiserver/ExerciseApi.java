@@ -14,6 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Exercise, question bank, AI practice, learning path and task paths, on the questions, courses
  * and videos of exercise.json and the answers users give.
  */

@@ -18,6 +18,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Profile, settings, message, share, feedback and discussion paths: user/personal(/detail),
  * user/profile (one field at a time), user/avatar, user/bind, user/unbind, user/email(/bind),
  * area/*, message(/remind, /order, /read, /delete), app/ads, app/shareCode, app/shareLog,

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * Start-up paths: app/showPage (whether the splash ad shows and whether it is a festival, from the
  * seed's settings show_guide_ads and festival), app/guidePage (the splash ad of the app),
  * app/update (the latest release), app/device (device reports), app/contact (customer-service

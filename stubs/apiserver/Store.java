@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's HTTP API server (see ApiServer).
+ *
  * The server's state, held in memory and seeded from seed.json: settings, accounts, login
  * sessions (tokens), csrf tokens and SMS codes. Callers synchronize on the store.
  */
