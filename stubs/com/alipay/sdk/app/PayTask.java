@@ -12,10 +12,7 @@ public class PayTask {
     /** Tests only (same package): when not null, pay() returns this instead of UNPAID. */
     static volatile String testResult;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocks like the real call; run it off the main thread. */

@@ -126,9 +126,9 @@ import retrofit2.http.Url;
 public interface APIService {
 
     /**
-     * Device id sent with every request as user_device.
+     * Device id sent with every request as user_device: the login library's.
      */
-    int APP_USE_DEVICE_ID = 499;
+    int APP_USE_DEVICE_ID = com.belrovio.loginlib.net.APIService.APP_USE_DEVICE_ID;
 
     // ---------------------------------------------------------------- token and account
 

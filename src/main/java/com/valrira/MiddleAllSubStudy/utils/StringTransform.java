@@ -8,8 +8,8 @@ public class StringTransform {
 
     /**
      * Escapes backslashes, double quotes, line breaks, tabs, control characters, U+2028/U+2029
-     * and "</"; with singleQuoted true, single quotes too (the literal is quoted with ').
-     * A null string gives "".
+     * and "</", and single quotes (every caller passes singleQuoted true: the literal is quoted
+     * with '). A null string gives "".
      */
     public static String stringToJson(String s, boolean singleQuoted) {
         if (s == null) {
@@ -26,7 +26,7 @@ public class StringTransform {
                     sb.append("\\\"");
                     break;
                 case '\'':
-                    sb.append(singleQuoted ? "\\'" : "'");
+                    sb.append("\\'");
                     break;
                 case '\n':
                     sb.append("\\n");

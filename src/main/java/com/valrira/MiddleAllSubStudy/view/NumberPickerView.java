@@ -88,14 +88,6 @@ public class NumberPickerView extends AbstractWheelView {
         invalidate();
     }
 
-    public int getMinValue() {
-        return minValue;
-    }
-
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     /** Picks value at once (clamped to the range), without telling the listener. */
     public void setValue(int value) {
         stopScrolling();

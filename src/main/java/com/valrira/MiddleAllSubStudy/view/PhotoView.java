@@ -159,7 +159,7 @@ public class PhotoView extends AppCompatImageView {
             drawableRect.offset(location[0] + imageView.getPaddingLeft(), location[1] + imageView.getPaddingTop());
             imgRect.set(drawableRect);
         }
-        return new Info(rect, imgRect, imageView.getScaleType());
+        return new Info(imgRect);
     }
 
     /**

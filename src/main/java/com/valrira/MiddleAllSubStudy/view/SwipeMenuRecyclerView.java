@@ -173,14 +173,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     }
 
-    /** Closes the open menu, if any. */
-    public void closeMenu() {
-        if (openRow != null) {
-            smoothScrollRow(openRow, 0);
-            openRow = null;
-        }
-    }
-
     private void smoothScrollRow(ViewGroup row, int toX) {
         scrollingRow = row;
         int from = row.getScrollX();

@@ -69,10 +69,6 @@ public class WheelView extends AbstractWheelView {
         invalidate();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -101,10 +97,6 @@ public class WheelView extends AbstractWheelView {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         invalidate();
@@ -112,10 +104,6 @@ public class WheelView extends AbstractWheelView {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private int itemsCount() {
