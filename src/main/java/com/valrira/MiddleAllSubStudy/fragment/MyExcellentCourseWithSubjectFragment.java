@@ -281,6 +281,7 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
 
     @Override
     public void bindListener() {
+        recyclerView.setOnScrollDirectionListener(this);
         fabShopcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,7 +46,7 @@ public class CatalogueTest {
         app.tapId("ll_home_physics");
         app.waitFor(1000);
         int before = Ui.cartCount();
-        View item = Ui.find(app.current().getWindow().getDecorView(), "八年级物理上册同步精讲");
+        View item = AppStart.find(app.current().getWindow().getDecorView(), "八年级物理上册同步精讲");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -66,6 +66,15 @@ public class CatalogueTest {
         app.waitFor(500);
         assertEquals(before, fab.getCount());
         assertEquals(before, Ui.cartCount());
+
+        // Scrolling on slides the cart button off the right edge; scrolling back brings it back.
+        RecyclerView list = (RecyclerView) item.getParent();
+        list.onScrolled(0, 200);
+        app.waitFor(1000);
+        assertTrue(fab.getTranslationX() > 0);
+        list.onScrolled(0, -200);
+        app.waitFor(1000);
+        assertEquals(0f, fab.getTranslationX(), 0f);
 
         fab.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
