@@ -317,15 +317,21 @@ public class AppStart {
 
     /** The first visible text view, depth first, whose text contains this text; null if none. */
     public static View find(View v, String text) {
+        return find(v, text, false);
+    }
+
+    /** The first visible text view, depth first, whose text is (exact) or contains this text; null if none. */
+    public static View find(View v, String text, boolean exact) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text)
+                : ((TextView) v).getText().toString().contains(text))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (f != null) {
                     return f;
                 }

@@ -73,7 +73,7 @@ class CommerceHelp {
 
     /** Clicks the check box of the list row that shows this text (edit mode of a list). */
     static void checkRow(AppStart app, String text, String checkBoxId) {
-        View v = find(app.current().getWindow().getDecorView(), text, false);
+        View v = AppStart.find(app.current().getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -84,7 +84,7 @@ class CommerceHelp {
 
     /** Taps the row of a ListView (or other AdapterView) that shows this text. */
     static void tapRow(AppStart app, String text) {
-        View v = find(app.current().getWindow().getDecorView(), text, false);
+        View v = AppStart.find(app.current().getWindow().getDecorView(), text);
         if (v == null) {
             throw new IllegalArgumentException("no visible \"" + text + "\"");
         }
@@ -116,9 +116,9 @@ class CommerceHelp {
      * contains it.
      */
     static void tapOnPage(AppStart app, String pagerId, String text) {
-        View v = find(page(app, pagerId), text, true);
+        View v = AppStart.find(page(app, pagerId), text, true);
         if (v == null) {
-            v = find(page(app, pagerId), text, false);
+            v = AppStart.find(page(app, pagerId), text);
         }
         if (v == null) {
             throw new IllegalArgumentException("no visible \"" + text + "\" on the page");
@@ -128,25 +128,6 @@ class CommerceHelp {
         }
         v.performClick();
         app.waitFor(500);
-    }
-
-    private static View find(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text)
-                : ((TextView) v).getText().toString().contains(text))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private static void texts(View v, StringBuilder sb) {

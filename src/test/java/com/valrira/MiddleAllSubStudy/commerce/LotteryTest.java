@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.activity.LotteryActivity;
+import com.valrira.MiddleAllSubStudy.exercise.Page;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -50,11 +46,9 @@ public class LotteryTest {
         CommerceHelp.open(app, LotteryActivity.class, wheel(1));
         View pan = app.current().findViewById(R.id.image_pan);
         app.tapId("image_start");
-        play(app, pan, 6000);
-        assertEquals(1, ExerciseApi.lotteryLog.size());
+        Page.play(app, pan, 6000);
+        // The draw and its result dialog: ExerciseOnlineTest.allRightThenShareAndDrawTheLottery.
         String name = (String) ExerciseApi.lotteryLog.get(0).get("lottery");
-        String s = app.screen();
-        assertTrue(s, "谢谢参与".equals(name) ? s.contains("差一点点哦~下次继续") : s.contains("恭喜你抽中了\n" + name));
 
         // Back on the result dialog; the wheel still counts one chance, the server has none.
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -69,7 +63,7 @@ public class LotteryTest {
         app.current().onBackPressed();
         app.waitFor(500);
         CommerceHelp.open(app, LotteryActivity.class, wheel(0));
-        s = app.screen();
+        String s = app.screen();
         assertTrue(s, s.contains(nick) && s.contains(name));
     }
 
@@ -78,21 +72,5 @@ public class LotteryTest {
         b.putInt("hasLotteryCount", count);
         b.putString("vid", "1001");
         return b;
-    }
-
-    /** Runs the view's legacy animation frame by frame, as drawing would. */
-    private static void play(AppStart app, View v, long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            Animation a = v.getAnimation();
-            if (a != null) {
-                if (!a.isInitialized()) {
-                    View p = (View) v.getParent();
-                    a.initialize(v.getWidth(), v.getHeight(), p.getWidth(), p.getHeight());
-                    a.setListenerHandler(new Handler(Looper.getMainLooper()));
-                }
-                a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-            }
-            app.waitFor(100);
-        }
     }
 }

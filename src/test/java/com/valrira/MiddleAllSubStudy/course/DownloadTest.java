@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,9 @@ public class DownloadTest {
         assertEquals("SetDownloadPathActivity", Ui.name(app));
         ((ListView) app.view("listView_storage")).performItemClick(null, 0, 0);
         String root = (String) ValueStore.get(RuntimeEnvironment.getApplication(), "DOWNLOAD_PATH", "none");
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), root);
         String dir = root + "/MiddleAllSubStudy/VideoDownload";
+        assertTrue(new File(dir).isDirectory());
         assertEquals(dir, PolyvSDKClient.getInstance().getDownloadDir().getPath());
         Ui.leave(app);
         Ui.leave(app);

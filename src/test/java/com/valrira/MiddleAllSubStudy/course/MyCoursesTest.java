@@ -84,7 +84,7 @@ public class MyCoursesTest {
 
     /** A finger tap on the RecyclerView row showing this text. */
     private static void tapRow(AppStart app, String text) {
-        View row = Ui.find(app.current().getWindow().getDecorView(), text);
+        View row = AppStart.find(app.current().getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

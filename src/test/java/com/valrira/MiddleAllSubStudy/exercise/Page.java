@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the page would call ("android"), on a thread of its own as the WebView's bridge thread does,
  * and reads what the screen last sent to the page.
  */
-class Page {
+public class Page {
 
     /** Calls the page's bridge method on a background thread, then lets the app run. */
     static void call(AppStart app, final Runnable bridgeCall) {
@@ -114,7 +114,7 @@ class Page {
     }
 
     /** Lets ms pass, drawing a frame of the view's animation every 100 ms as the screen would. */
-    static void play(AppStart app, View v, long ms) {
+    public static void play(AppStart app, View v, long ms) {
         for (long t = 0; t < ms; t += 100) {
             Animation a = v.getAnimation();
             if (a != null) {

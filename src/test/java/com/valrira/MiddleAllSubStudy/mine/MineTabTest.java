@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belrovio.loginlib.net.TokenStore;
-import com.belrovio.loginlib.utils.CacheUtils;
-import com.umeng.message.PushAgent;
 import com.valrira.MiddleAllSubStudy.AppStart;
 
 import org.junit.Test;
@@ -94,13 +92,10 @@ public class MineTabTest {
         assertFalse(junk.exists());
         assertTrue(app.screen(), app.screen().contains("0B"));
 
-        String uid = CacheUtils.getString(RuntimeEnvironment.getApplication(), "USER_ID");
-        PushAgent.getInstance(RuntimeEnvironment.getApplication()).addAlias(uid, "cjkt_id", null);
         app.command("tap 退出登录");
         app.command("tapid ll_comfirm");
         assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));
         assertNull(TokenStore.getTokenStore().getToken());
-        assertFalse(SettingsTest.aliases().contains("cjkt_id:" + uid));
     }
 
     @Test

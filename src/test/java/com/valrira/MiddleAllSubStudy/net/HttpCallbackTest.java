@@ -1,13 +1,11 @@
 package com.valrira.MiddleAllSubStudy.net;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.belrovio.loginlib.bean.LoginResponseBean;
 import com.belrovio.loginlib.bean.VerifyToken;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
-import com.valrira.MiddleAllSubStudy.activity.DialogLoginOutActivity;
 import com.valrira.MiddleAllSubStudy.baseclass.BaseResponse;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +25,12 @@ import retrofit2.Call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's network core against the local server: login stores the token; an out-of-date or
- * idle token is renewed and the call repeated; a login on another device ends the session.
+ * idle token is renewed and the call repeated (a login on another device: LoginTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCallbackTest {
@@ -68,18 +64,6 @@ public class HttpCallbackTest {
         verify();
         assertEquals("ok", results.get(0));
         assertNotEquals(token, TokenStore.getTokenStore().getToken());
-    }
-
-    @Test
-    public void loginElsewhereEndsSession() {
-        login("13800000001", "study123");
-        ApiServer.store().login(ApiServer.store().accountByPhone("13800000001"));
-        verify();
-        assertEquals("error 40011", results.get(0));
-        assertNull(TokenStore.getTokenStore().getToken());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DialogLoginOutActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getBooleanExtra("isOtherLogin", false));
     }
 
     @Test

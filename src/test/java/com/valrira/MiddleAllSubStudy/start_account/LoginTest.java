@@ -2,6 +2,7 @@ package com.valrira.MiddleAllSubStudy.start_account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,7 @@ public class LoginTest {
         app.tapId("btn_sure");
         app.waitFor(3000);
         assertTrue(app.screen(), app.screen().startsWith("== DialogLoginOutActivity ==") && app.screen().contains("其他设备登录"));
+        assertNull(TokenStore.getTokenStore().getToken());
         app.tapId("btn_confirm");
         app.waitFor(2000);
         assertTrue(app.screen(), app.screen().startsWith("== LoginActivity =="));

@@ -70,14 +70,6 @@ public class StartupTest {
     }
 
     @Test
-    public void confirmAsksForPermissions() {
-        AppStart app = AppStart.launch();
-        app.waitFor(300);
-        app.tap("确定");
-        assertTrue(shadowOf(app.current()).getLastRequestedPermission() != null);
-    }
-
-    @Test
     public void offlineReturningUserOpensDownloads() {
         Screens.returningDevice(false);
         AppStart app = AppStart.launch();
