@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.ShoppingCartActivity;
 
 import apiserver.ApiServer;
 import apiserver.CommerceApi;
@@ -50,6 +51,15 @@ class CommerceHelp {
         if (app.screen().contains("以后再说")) {
             app.command("tap 以后再说");
         }
+    }
+
+    /** From the cart, checks out the one item with this title. */
+    static void checkOut(AppStart app, String title) {
+        open(app, ShoppingCartActivity.class, null);
+        app.command("tap 全选");
+        app.command("tap " + title);
+        app.command("tap 结算");
+        app.waitFor(1500);
     }
 
     static void scrollToEnd(AppStart app, String listId) {

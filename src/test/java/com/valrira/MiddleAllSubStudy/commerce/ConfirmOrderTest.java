@@ -26,11 +26,7 @@ public class ConfirmOrderTest {
     @Test
     public void balancePaysWhenItCoversThePrice() {
         AppStart app = CommerceHelp.signedIn();
-        CommerceHelp.open(app, ShoppingCartActivity.class, null);
-        app.command("tap 全选");
-        app.command("tap 七年级数学上册");
-        app.command("tap 结算");
-        app.waitFor(1500);
+        CommerceHelp.checkOut(app, "七年级数学上册");
         assertTrue(app.screen(), app.screen().contains("79超级币"));
         app.command("tap 提交订单");
         app.command("tap 支付");

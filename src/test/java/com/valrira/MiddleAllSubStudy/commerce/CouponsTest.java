@@ -13,7 +13,6 @@ import android.os.Bundle;
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.activity.MyCouponActivity;
 import com.valrira.MiddleAllSubStudy.activity.MyCouponNoDisActivity;
-import com.valrira.MiddleAllSubStudy.activity.ShoppingCartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,7 @@ public class CouponsTest {
     @Test
     public void exchangeCouponPaysAOneCourseOrder() {
         AppStart app = CommerceHelp.signedIn();
-        CommerceHelp.open(app, ShoppingCartActivity.class, null);
-        app.command("tap 全选");
-        app.command("tap 几何证明专题");
-        app.command("tap 结算");
-        app.waitFor(1500);
+        CommerceHelp.checkOut(app, "几何证明专题");
         CommerceHelp.scrollToEnd(app, "lv_confirmorder");
         app.command("tap 优惠券");
         app.waitFor(1500);
@@ -87,11 +82,7 @@ public class CouponsTest {
     @Test
     public void couponPickedForAnOrderFitsIt() {
         AppStart app = CommerceHelp.signedIn();
-        CommerceHelp.open(app, ShoppingCartActivity.class, null);
-        app.command("tap 全选");
-        app.command("tap 初中数学全年套餐");
-        app.command("tap 结算");
-        app.waitFor(1500);
+        CommerceHelp.checkOut(app, "初中数学全年套餐");
         Intent intent = new Intent(app.current(), MyCouponActivity.class)
                 .putExtra("type", "order").putExtra("orderId", CommerceHelp.user().orders.get(0).id);
         app.current().startActivity(intent);

@@ -45,25 +45,21 @@ public class HomeTest {
     @Test
     public void serviceDialogCopiesTheWechatId() {
         AppStart app = Ui.home();
-        app.tapId("iv_customer_service");
-        assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
-        app.tapId("tv_to_wechat");
-        assertEquals("studyapp_kefu", Ui.clipboard());
-
-        Ui.clearClipboard();
+        copyWechatId(app, "iv_customer_service");
         app.tapId("ll_class");
         app.waitFor(800);
-        app.tapId("iv_customer_service");
-        assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
-        app.tapId("tv_to_wechat");
-        assertEquals("studyapp_kefu", Ui.clipboard());
-
-        Ui.clearClipboard();
+        copyWechatId(app, "iv_customer_service");
         app.command("tap 七年级数学上册同步精讲");
         app.waitFor(1000);
-        app.tapId("iv_videodetail_contract");
+        copyWechatId(app, "iv_videodetail_contract");
+    }
+
+    /** Opens the service dialog by its icon; tv_to_wechat there copies the WeChat id. */
+    private static void copyWechatId(AppStart app, String icon) {
+        app.tapId(icon);
         assertTrue(app.screen(), app.screen().contains("studyapp_kefu"));
         app.tapId("tv_to_wechat");
         assertEquals("studyapp_kefu", Ui.clipboard());
+        Ui.clearClipboard();
     }
 }
