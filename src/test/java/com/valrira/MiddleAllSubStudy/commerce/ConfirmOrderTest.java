@@ -30,6 +30,7 @@ public class ConfirmOrderTest {
         assertTrue(app.screen(), app.screen().contains("79超级币"));
         app.command("tap 提交订单");
         app.command("tap 支付");
+        assertTrue(app.screen(), app.screen().contains("是否支付此订单？"));
         app.command("tap 确定");
         app.waitFor(1500);
         assertTrue(ShadowToast.showedToast("购买成功!"));

@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.start_account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,7 @@ public class LoginTest {
         app.tap("忘记密码");
         app.waitFor(2000);
         assertTrue(app.screen(), app.screen().startsWith("== GetPasswordBackActivity =="));
+        assertFalse(app.view("tv_next_step").isEnabled());
         Screens.typeCode(app, R.id.vb_verification, SmsGateway.lastCode("13800000001"));
         app.tapId("tv_next_step");
         app.waitFor(2000);
@@ -169,7 +171,8 @@ public class LoginTest {
     @Test
     public void oneClickWithNewNumberRegistersBySms() {
         AppStart app = oneClick(toLogin(), "13900000008");
-        assertTrue(app.screen(), app.screen().startsWith("== RegisterActivity =="));
+        assertTrue(app.screen(), app.screen().startsWith("== RegisterActivity ==") && app.screen().contains("注册"));
+        assertFalse(app.view("tv_register").isEnabled());
         Screens.typeCode(app, R.id.vb_verification, SmsGateway.lastCode("13900000008"));
         app.tapId("tv_register");
         app.waitFor(3000);
