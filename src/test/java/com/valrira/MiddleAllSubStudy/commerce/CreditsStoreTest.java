@@ -46,6 +46,7 @@ public class CreditsStoreTest {
         CommerceHelp.open(app, GoodsDetailActivity.class, gift);
         app.command("tap 添加");
         assertTrue(app.screen(), app.screen().contains("学霸笔记本\n30\n2\n60\n"));
+        assertFalse(app.view("loadingview").isShown());
         app.command("tapid btn_exchange");
         app.waitFor(1000);
         assertTrue(app.screen(), app.screen().contains("[默认]北京市 北京市 海淀区 中关村大街1号"));
@@ -56,7 +57,13 @@ public class CreditsStoreTest {
 
         CommerceHelp.open(app, ExchangeHistoryActivity.class, null);
         assertTrue(app.screen(), app.screen().contains("学霸笔记本\n60\n"));
+        assertFalse(app.view("loadingview").isShown());
         app.command("tapid tv_right");
+        assertFalse(app.screen(), app.screen().contains("选好了"));
+        app.command("tapid tv_starttime");
+        assertTrue(app.screen(), app.screen().contains("选好了"));
+        app.command("tapid btn_datecancel");
+        assertFalse(app.screen(), app.screen().contains("选好了"));
         app.command("tap 兑换失败");
         app.command("tapid btn_confirm");
         app.waitFor(1000);
@@ -70,6 +77,7 @@ public class CreditsStoreTest {
         CommerceHelp.tapRow(app, "中性笔套装");
         app.waitFor(1000);
         assertTrue(app.screen(), app.screen().contains("兑换状态：已发货\n物流信息：运输中\n快递:顺丰速运\n快递单号：SF1234567890"));
+        assertFalse(app.view("loadingview").isShown());
     }
 
     @Test
@@ -104,6 +112,7 @@ public class CreditsStoreTest {
     public void addressEditedMadeDefaultAndDeleted() {
         AppStart app = CommerceHelp.signedIn();
         CommerceHelp.open(app, MyAddressActivity.class, null);
+        assertFalse(app.view("loadingview").isShown());
         addAddress(app);
 
         CommerceHelp.checkRow(app, "王小明", "icon_edit");
