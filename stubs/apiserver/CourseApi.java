@@ -594,7 +594,9 @@ public class CourseApi {
             answered += q[1];
             vm.put("question_num", String.valueOf(q[0]));
             vm.put("complete_question", q[1]);
-            vm.put("rate_rate", String.valueOf(q[1] == 0 ? 0 : q[2] * 100 / q[1]));
+            vm.put("rate_rate", String.valueOf(ExerciseApi.percent(q[2], q[1])));
+            vm.put("user_credits", String.valueOf(q[4]));
+            vm.put("total_cridits", String.valueOf(q[3]));
             vm.put("is_complete", w != null && w.complete ? "1" : "0");
             vm.put("last_position", String.valueOf(w == null || w.complete ? 0 : w.position));
             vm.put("like", String.valueOf(likes.size()));
@@ -780,14 +782,16 @@ public class CourseApi {
         return q;
     }
 
-    /** A video's questions in the exercise data, how many of them the user answered and how many rightly. */
+    /** A video's questions in the exercise data, how many of them the user answered, how many rightly, their credits and those the user earned. */
     static int[] exercise(String userId, String vid) {
-        int[] r = new int[3];
+        int[] r = new int[5];
         for (ExerciseApi.Q q : ExerciseApi.ofVideo(Integer.parseInt(vid))) {
             ExerciseApi.Answer a = userId == null ? null : ExerciseApi.videoAnswer(userId, q);
             r[0]++;
             r[1] += a == null ? 0 : 1;
             r[2] += a != null && a.right ? 1 : 0;
+            r[3] += q.credits;
+            r[4] += a != null && a.right ? q.credits : 0;
         }
         return r;
     }

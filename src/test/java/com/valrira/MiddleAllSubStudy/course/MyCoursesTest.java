@@ -38,6 +38,7 @@ public class MyCoursesTest {
         app.waitFor(1000);
         assertEquals("VideoDetailActivity", Ui.name(app));
         assertEquals("102", app.current().getIntent().getStringExtra("cid"));
+        app.command("tap 01  第1讲 相交线");
         app.command("tap 第2讲 平方根");
         app.tapId("tv_play");
         app.waitFor(1000);

@@ -31,8 +31,12 @@ public class WatchTest {
     @Test
     public void playALessonToItsEndAndLikeIt() throws Exception {
         AppStart app = boughtCourse();
+        // The row selected at load shows its panel: rate, exercises done, credits (none on this course).
+        assertTrue(app.screen(), app.screen().contains("01  第1讲 相交线\n0 %\n0 / 0\n0 / 0\n"));
+        app.command("tap 01  第1讲 相交线");
         assertTrue(app.screen(), app.screen().contains("02  第2讲 平方根"));
         app.command("tap 第2讲 平方根");
+        assertTrue(app.screen(), app.screen().contains("01  第1讲 相交线\n02  第2讲 平方根\n0 %\n0 / 0\n0 / 0\n"));
         app.tapId("tv_play");
         app.waitFor(1000);
         PolyvVideoView v = (PolyvVideoView) app.view("videoview");
@@ -86,6 +90,21 @@ public class WatchTest {
     }
 
     @Test
+    public void theNextLessonStartsAfterTheCountdownAndTheAfterPlayPanelGoes() throws Exception {
+        AppStart app = boughtCourse();
+        app.tapId("tv_play");
+        app.waitFor(1000);
+        PolyvVideoView v = (PolyvVideoView) app.view("videoview");
+        v.seekTo(v.getDuration() - 500);
+        app.waitFor(1500);
+        assertTrue(app.screen(), app.screen().contains("重播") && app.screen().contains("秒后自动播放下一节"));
+        app.waitFor(6000);
+        assertTrue(v.isPlaying());
+        String s = app.screen();
+        assertTrue(s, !s.contains("重播") && !s.contains("做练习") && !s.contains("秒后自动播放下一节"));
+    }
+
+    @Test
     public void addToCartAndBuyFromTheCoursePage() throws Exception {
         AppStart app = Ui.home();
         int before = Ui.cartCount();
@@ -93,6 +112,7 @@ public class WatchTest {
         app.waitFor(1000);
         app.command("tap 八年级物理上册同步精讲");
         app.waitFor(1000);
+        assertTrue(app.screen(), !app.screen().contains("说点什么吧"));
         app.command("tap 加入购物车");
         assertTrue(app.screen(), app.screen().contains("前往购物车"));
         assertEquals(before + 1, Ui.cartCount());

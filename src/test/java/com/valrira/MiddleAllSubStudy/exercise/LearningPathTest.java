@@ -119,6 +119,7 @@ public class LearningPathTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.command("tap 七年级数学下册同步精讲");
         app.waitFor(1000);
+        app.command("tap 01  第1讲 相交线");
         app.command("tap 第2讲 平方根");
         app.tapId("tv_play");
         app.waitFor(1000);
