@@ -30,6 +30,7 @@ public class CatalogueTest {
         app.waitFor(1000);
         String all = app.screen();
         assertTrue(all, all.contains("七年级数学上册同步精讲") && all.contains("初中数学全年套餐"));
+        assertFalse(app.view("loadingview").isShown()); // the loading panel is gone once courses show
 
         app.tapId("tv_version");
         Ui.tapInPopup(app, "人教版");

@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class IntentScreensTest {
         app.current().startActivity(new Intent(app.current(), CustomizedPackageActivity.class));
         app.waitFor(1500);
         assertEquals("CustomizedPackageActivity", Ui.name(app));
+        assertFalse(app.screen(), app.screen().contains("重置"));
         grid(app, "gvClass").performItemClick(null, 0, 0);
         grid(app, "gvTextbook").performItemClick(null, 0, 0);
         app.waitFor(500);
@@ -58,6 +60,8 @@ public class IntentScreensTest {
         app.waitFor(1000);
         String shown = app.screen();
         assertTrue(shown, shown.contains("初中数学全年套餐") && !shown.contains("理化双科套餐"));
+        assertFalse(shown, shown.contains("定制套餐")); // the picker gives way to the packages and 重置
+        assertTrue(shown, shown.contains("重置"));
     }
 
     private static AdapterView<?> grid(AppStart app, String field) throws Exception {

@@ -31,10 +31,14 @@ public class SearchTest {
         app.tapId("rl_search");
         app.waitFor(800);
         assertEquals("SearchActivity", Ui.name(app));
+        // No history yet: the hot words show, 删除 does not.
+        String start = app.screen();
+        assertTrue(start, start.contains("一般现在时") && !start.contains("删除"));
         ((GridView) app.view("grid_search_hot")).performItemClick(null, 0, 0);
         app.waitFor(800);
         String found = app.screen();
         assertTrue(found, found.contains("七年级数学上册同步精讲") && found.contains("第2讲 有理数的加法"));
+        assertFalse(found, found.contains("一般现在时"));
 
         search(app, "光的反射");
         String second = app.screen();
@@ -51,9 +55,24 @@ public class SearchTest {
         assertEquals("201", app.current().getIntent().getStringExtra("cid"));
         assertEquals("2002", app.current().getIntent().getStringExtra("vid"));
 
+        // Opened again, the screen lists the history under 删除; a search with results hides both.
+        app.command("back");
+        app.command("back");
+        app.tapId("rl_search");
+        app.waitFor(800);
+        String history = app.screen();
+        assertTrue(history, history.contains("删除") && history.contains("物理竞赛"));
+        search(app, "光的反射");
+        String results = app.screen();
+        assertTrue(results, results.contains("第2讲 光的反射") && !results.contains("删除") && !results.contains("物理竞赛"));
+
         // The history's delete icon clears what is stored and listed.
         app.command("back");
-        app.tapId("icon_delete");
+        app.tapId("rl_search");
+        app.waitFor(800);
+        app.tap("删除");
+        String cleared = app.screen();
+        assertFalse(cleared, cleared.contains("删除") || cleared.contains("物理竞赛"));
         assertEquals("", ValueStore.get(app.current(), "HISTORY_SEARCH", ""));
         assertEquals(0, ((ListView) app.view("grid_search_history")).getAdapter().getCount());
     }
