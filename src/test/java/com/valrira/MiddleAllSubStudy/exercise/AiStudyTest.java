@@ -1,5 +1,6 @@
 package com.valrira.MiddleAllSubStudy.exercise;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,9 @@ public class AiStudyTest {
         // 10 + 15 + 20 + 25 of 100 points: level 1 + 70*5/100 = 4.
         assertTrue(s, s.startsWith("== AIPracticeResultActivity ==") && s.contains("70分") && s.contains("有理数")
                 && s.contains("表现优秀") && s.contains("七年级数学上册同步精讲") && s.contains("25分") && s.contains("0分"));
+        // A first practice shows the level row, not the row of a second entry.
+        assertTrue(app.view("tv_forth_level").isShown() && app.view("tv_easy_marks").isShown());
+        assertFalse(app.view("tv_second_forth_level").isShown());
 
         Page.open(app, new Intent(app.current(), AIStatisticsActivity.class));
         Page.until(app, "【数学 有理数】");

@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class ReExerciseTest {
         app.view("btn_comfirm").performClick();
         app.waitFor(1000);
         String detail = Page.api("course/detail?cid=101");
-        assertTrue(detail, detail.contains("\"question_num\":\"3\",\"complete_question\":3,\"rate_rate\":\"66\""));
+        assertTrue(detail, detail.contains("\"question_num\":\"3\",\"complete_question\":3,\"rate_rate\":\"67\",\"user_credits\":\"20\",\"total_cridits\":\"30\""));
 
         Page.open(app, new Intent(app.current(), VideoDetailActivity.class).putExtra("cid", "101").putExtra("vid", "1001"));
         app.view("iv_to_exercise_icon").performClick();
@@ -64,6 +65,8 @@ public class ReExerciseTest {
         assertTrue(Page.shown(page), Page.shown(page).contains("showResult('B')"));
         Page.call(app, js, "nextClick");
         assertTrue(app.screen(), app.screen().contains("中等"));
+        // Going on hides the last verdict.
+        assertFalse(app.screen(), app.screen().contains("啊哦~回答错了哟"));
         Page.call(app, js, "confirmClick", "c");
         assertTrue(app.screen(), app.screen().contains("恭喜你~回答正确"));
         Page.call(app, js, "skipClick");

@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class DiscussTest {
         app.waitFor(1500);
         String s = app.screen();
         assertTrue(s, s.contains("这节课的例题讲得很清楚！") && s.contains("同意，第二个例题最有用。"));
+        assertFalse(app.view("face_viewpager").isShown());
 
         Object comment = comments().get(501);
         app.command("tapid itv_like");
@@ -55,6 +57,7 @@ public class DiscussTest {
 
         app.command("tapid icon_face");
         assertEquals(View.VISIBLE, app.view("ll_face_container").getVisibility());
+        assertTrue(app.view("face_viewpager").isShown());
     }
 
     @Test
