@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -286,6 +287,13 @@ public class AppStart {
             throw new IllegalArgumentException("no visible \"" + text + "\"");
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // A row of a list or grid: the list hands the tap to its item listener.
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
