@@ -296,11 +296,18 @@ public class AppStart {
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
     }
 
     public void tapId(String id) {
-        byId(id).performClick();
+        click(byId(id));
+    }
+
+    /** A disabled view takes no tap, as on a device. */
+    private static void click(View v) {
+        if (v.isEnabled()) {
+            v.performClick();
+        }
     }
 
     public void type(String id, String text) {
