@@ -23,6 +23,7 @@ public class OrderMessageTest {
         CommerceHelp.open(app, OrderMessageActivity.class, null);
         assertTrue(app.screen(), app.screen().contains("已支付成功") && app.screen().contains("退款申请已受理"));
         assertTrue(app.screen(), app.screen().contains("标为已读\n删除"));
+        assertFalse(app.view("iv_no_data").isShown()); // the no-data picture is not shown beside messages
         app.command("tap 编辑");
         app.command("tap 全部");
         app.command("tapid btn_readed");

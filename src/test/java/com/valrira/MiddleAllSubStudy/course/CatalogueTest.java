@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
@@ -39,6 +40,12 @@ public class CatalogueTest {
         String filtered = app.screen();
         assertTrue(filtered, filtered.contains("七年级数学下册同步精讲"));
         assertFalse(filtered, filtered.contains("七年级数学上册同步精讲"));
+
+        app.tapId("rl_topbar_right"); // 小学数学 in the subject filter: no version/grade bar, nor its 人教版
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listview_subject)).performItemClick(null, 0, 0);
+        app.waitFor(1000);
+        assertFalse(app.screen(), app.screen().contains("人教版"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class IntentScreensTest {
         app.waitFor(1000);
         assertTrue(ShadowToast.showedToast("验证成功,请观看课程！"));
         assertEquals(View.GONE, app.view("ll_sinput_code").getVisibility());
+        assertFalse(app.screen(), app.screen().contains(code)); // the code field and 确定 go with it
         assertTrue(Ui.api("course/mine"), Ui.api("course/mine").contains("七年级数学上册同步精讲"));
     }
 

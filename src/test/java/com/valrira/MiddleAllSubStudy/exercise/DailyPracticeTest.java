@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class DailyPracticeTest {
         Page.open(app, new Intent(app.current(), ExerciseOnceDayActivity.class));
         Page.until(app, "点击开始");
         assertTrue(app.screen(), app.screen().contains("点击开始"));
+        assertFalse(app.screen(), app.screen().contains("确定选择")); // the answer bar waits for the start
         app.command("tapid fm_state");
         app.waitFor(3500);
         assertTrue(app.screen(), app.screen().contains("0/3"));
@@ -61,6 +63,7 @@ public class DailyPracticeTest {
         Page.until(app, "75");
         String s = app.screen();
         assertTrue(s, s.contains("75") && s.contains("已完成"));
+        assertFalse(s, s.contains("2/3")); // the continue panel and its count are gone once all are done
         assertEquals(credits + 75, ApiServer.store().accountByPhone("13800000001").credits);
     }
 

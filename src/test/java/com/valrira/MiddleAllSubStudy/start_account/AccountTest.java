@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.start_account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,7 @@ public class AccountTest {
         app.waitFor(3000);
         app.tap("绑定手机");
         app.waitFor(3000);
+        assertFalse(app.screen(), app.screen().contains("请输入原手机号")); // binding asks for no old number
         app.type("edit_phonenum", "13900000015");
         app.tapId("btn_sendsms");
         app.waitFor(2000);
