@@ -40,7 +40,8 @@ public class AiStudyTest {
         Page.touch(app, "数学");
         Page.touch(app, "有理数");
         app.command("tap 开启");
-        app.waitFor(2000);
+        app.waitFor(500);
+        assertFalse(app.screen(), app.screen().contains("确定选择")); // the question waits out the match
         Page.until(app, "确定选择");
         assertTrue(app.screen(), app.screen().startsWith("== AIPracticeMatchActivity =="));
         WebView page = Page.webView(app.current(), "wv_exercise");

@@ -45,6 +45,9 @@ public class DailyPracticeTest {
         assertFalse(app.screen(), app.screen().contains("确定选择")); // the answer bar waits for the start
         app.command("tapid fm_state");
         app.waitFor(3500);
+        // Loaded, the start panel gives way to the questions; back shows it again with the count done.
+        assertTrue(app.screen(), app.screen().contains("确定选择") && !app.screen().contains("0/3"));
+        app.command("back");
         assertTrue(app.screen(), app.screen().contains("0/3"));
         app.command("tapid fm_state");
         assertTrue(app.screen(), app.screen().contains("每日练习（1/3)"));
