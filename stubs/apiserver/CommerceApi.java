@@ -127,7 +127,7 @@ public class CommerceApi {
             if (c.has("videos")) {
                 for (JsonElement v : c.getAsJsonArray("videos")) {
                     it.videos++;
-                    it.questions += CourseApi.exercise(null, str(v.getAsJsonObject(), "vid"))[0];
+                    it.questions += ExerciseApi.videoScore(null, Integer.parseInt(str(v.getAsJsonObject(), "vid")))[3];
                 }
             }
             items.put("c" + it.id, it);
@@ -150,7 +150,7 @@ public class CommerceApi {
             Item it = item(v, "vid", "title", 2);
             it.price = seed.get("ondemand_price").getAsInt();
             it.yprice = it.price;
-            it.questions = CourseApi.exercise(null, str(v, "vid"))[0];
+            it.questions = ExerciseApi.videoScore(null, Integer.parseInt(str(v, "vid")))[3];
             it.validity = "1天";
             items.put("v" + it.id, it);
         }

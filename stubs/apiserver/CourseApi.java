@@ -590,13 +590,13 @@ public class CourseApi {
             vm.put("desc", s(v, "desc"));
             vm.put("img", s(c, "pic_url"));
             vm.put("isfree", s(v, "isfree"));
-            int[] q = exercise(user, s(v, "vid"));
-            answered += q[1];
-            vm.put("question_num", String.valueOf(q[0]));
-            vm.put("complete_question", q[1]);
-            vm.put("rate_rate", String.valueOf(ExerciseApi.percent(q[2], q[1])));
-            vm.put("user_credits", String.valueOf(q[4]));
-            vm.put("total_cridits", String.valueOf(q[3]));
+            int[] q = ExerciseApi.videoScore(user, Integer.parseInt(s(v, "vid")));
+            answered += q[0];
+            vm.put("question_num", String.valueOf(q[3]));
+            vm.put("complete_question", q[0]);
+            vm.put("rate_rate", String.valueOf(ExerciseApi.percent(q[1], q[0])));
+            vm.put("user_credits", String.valueOf(q[2]));
+            vm.put("total_cridits", String.valueOf(q[4]));
             vm.put("is_complete", w != null && w.complete ? "1" : "0");
             vm.put("last_position", String.valueOf(w == null || w.complete ? 0 : w.position));
             vm.put("like", String.valueOf(likes.size()));
@@ -720,7 +720,7 @@ public class CourseApi {
             for (JsonElement e : c.getAsJsonArray("videos")) {
                 Watch w = watch(req.account.userId, s(e.getAsJsonObject(), "vid"));
                 done += w != null && w.complete ? 1 : 0;
-                answered += exercise(req.account.userId, s(e.getAsJsonObject(), "vid"))[1];
+                answered += ExerciseApi.videoScore(req.account.userId, Integer.parseInt(s(e.getAsJsonObject(), "vid")))[0];
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("cid", cid);
@@ -777,23 +777,9 @@ public class CourseApi {
     private static int questions(JsonObject c) {
         int q = 0;
         for (JsonElement v : c.getAsJsonArray("videos")) {
-            q += exercise(null, s(v.getAsJsonObject(), "vid"))[0];
+            q += ExerciseApi.videoScore(null, Integer.parseInt(s(v.getAsJsonObject(), "vid")))[3];
         }
         return q;
-    }
-
-    /** A video's questions in the exercise data, how many of them the user answered, how many rightly, their credits and those the user earned. */
-    static int[] exercise(String userId, String vid) {
-        int[] r = new int[5];
-        for (ExerciseApi.Q q : ExerciseApi.ofVideo(Integer.parseInt(vid))) {
-            ExerciseApi.Answer a = userId == null ? null : ExerciseApi.videoAnswer(userId, q);
-            r[0]++;
-            r[1] += a == null ? 0 : 1;
-            r[2] += a != null && a.right ? 1 : 0;
-            r[3] += q.credits;
-            r[4] += a != null && a.right ? q.credits : 0;
-        }
-        return r;
     }
 
     static JsonObject course(String cid) throws ApiException {

@@ -228,11 +228,14 @@ public class ExerciseApi {
     }
 
     /**
-     * Of a user's video-exercise answers on a video: {answered, right, credits earned}.
+     * Of a user's video-exercise answers on a video: {answered, right, credits earned}, then the
+     * video's {questions, credits in all}. A null user has answered none.
      */
     static int[] videoScore(String userId, int vid) {
-        int[] s = new int[3];
+        int[] s = new int[5];
         for (Q q : ofVideo(vid)) {
+            s[3]++;
+            s[4] += q.credits;
             Answer a = videoAnswer(userId, q);
             if (a != null) {
                 s[0]++;
@@ -280,10 +283,6 @@ public class ExerciseApi {
                 }
                 Q q = list.get(found);
                 int[] s = videoScore(req.account.userId, vid);
-                int total = 0;
-                for (Q x : list) {
-                    total += x.credits;
-                }
                 Map<String, Object> question = new LinkedHashMap<>();
                 question.put("id", q.id);
                 question.put("question", q.question);
@@ -293,7 +292,7 @@ public class ExerciseApi {
                 question.put("hard", q.hard);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("answered_credits", s[2]);
-                data.put("total_credits", total);
+                data.put("total_credits", s[4]);
                 data.put("correct_rate", String.valueOf(percent(s[1], s[0])));
                 data.put("current", String.valueOf(found + 1));
                 data.put("total", String.valueOf(list.size()));
@@ -326,8 +325,7 @@ public class ExerciseApi {
                 long levelBefore = req.account.credits / levelCredits;
                 req.account.credits += credits * multiple;
                 int[] s = videoScore(userId, q.vid);
-                int count = ofVideo(q.vid).size();
-                boolean complete = s[0] == count;
+                boolean complete = s[0] == s[3];
                 String key = userId + "/" + q.vid;
                 if (complete && percent(s[1], s[0]) >= setting("lottery_min_rate") && !lotteryChances.containsKey(key)) {
                     lotteryChances.put(key, 1);
