@@ -94,16 +94,7 @@ class CommerceHelp {
 
     /** Taps the row of a ListView (or other AdapterView) that shows this text. */
     static void tapRow(AppStart app, String text) {
-        View v = AppStart.find(app.current().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new IllegalArgumentException("no visible \"" + text + "\"");
-        }
-        while (!(v.getParent() instanceof android.widget.AdapterView)) {
-            v = (View) v.getParent();
-        }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        app.tap(text);
         app.waitFor(500);
     }
 
