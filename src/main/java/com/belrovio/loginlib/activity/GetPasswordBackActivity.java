@@ -197,6 +197,12 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Runs the resend countdown. Only message 1 is handled, and each tick schedules the next until
      * recLen reaches 0.
