@@ -138,6 +138,12 @@ public class LoginTest1Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void bindListener() {
         // Every toggle is persisted immediately. The click handlers read the stored flag, not the
         // checkbox.
@@ -412,6 +418,7 @@ public class LoginTest1Activity extends BaseActivity {
                     // The button is disabled only after the server accepts, and the first tick
                     // comes one second later.
                     tvCaptchaLoginSendCaptcha.setClickable(false);
+                    mHandler.removeMessages(1);
                     mHandler.sendEmptyMessageDelayed(1, 1000);
                     Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                 } else {
