@@ -127,6 +127,15 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
         // Logs in again with the stored token. The platform "android" and login type "token" are
         // fixed values.
         RetrofitClient.getAPIService().postWithTokenLogin("android", "token", TokenStore.getTokenStore().getRefreshTokenData().getToken()).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
+            public void onResponse(Call<BaseResponse<LoginResponseBean>> call, Response<BaseResponse<LoginResponseBean>> response) {
+                BaseResponse body = response.body();
+                if (body != null && body.getCode() == 40000) {
+                    this.onError(body.getCode(), body.getMsg());
+                    return;
+                }
+                super.onResponse(call, response);
+            }
+
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
                 RefreshTokenData refreshTokenData = new RefreshTokenData(((LoginResponseBean) response.getData()).getToken(), response.getCsrf_token());
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
@@ -135,6 +144,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
 
             public void onError(int code, String msg) {
+                HttpCallback.this.onError(code, msg);
             }
         });
     }
@@ -149,6 +159,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
 
             public void onError(int code, String msg) {
+                HttpCallback.this.onError(code, msg);
             }
         });
     }
@@ -162,6 +173,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
 
             public void onError(int code, String msg) {
+                HttpCallback.this.onError(code, msg);
             }
         });
     }
