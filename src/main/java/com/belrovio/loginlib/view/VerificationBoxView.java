@@ -120,7 +120,7 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher, Vi
             }
             // The cast assumes both box drawables are shape drawables; the fill color set here
             // replaces the one they define.
-            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate();
             gradientDrawable.setColor(bgColor);//动态设置item颜色
             textView.getPaint().setFakeBoldText(true);//设置字体加粗
 
@@ -170,6 +170,7 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher, Vi
             } else {
                 textviewList.get(i).setBackgroundResource(R.drawable.square_box_not_selected_shape);
             }
+            ((GradientDrawable) textviewList.get(i).getBackground().mutate()).setColor(bgColor);//动态设置item颜色
         }
     }
 
