@@ -207,6 +207,7 @@ public class AIPracticeMatchActivity extends BaseActivity {
                     practicesBean = data;
                     qs_id = practicesBean.getQs_id();
                     questionBean = practicesBean.getQuestion();
+                    mHandler.postDelayed(timeRunnable, 1000);
                     if (pageFinished) {
                         topbar.getTv_right().setVisibility(View.VISIBLE);
                         setContent();
@@ -271,7 +272,12 @@ public class AIPracticeMatchActivity extends BaseActivity {
 
             @Override
             public void onRecommendVideoClick() {
-                getVideoIsOrderData();
+                AIPracticeMatchActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getVideoIsOrderData();
+                    }
+                });
             }
         });
 
@@ -649,5 +655,11 @@ public class AIPracticeMatchActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_ai_practice_match;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
