@@ -103,6 +103,9 @@ public class AISubjectChooseActivity extends BaseActivity {
                                 if (subjectsBeanList.get(i).getId().equals(currentSid)) {
                                     subjectChooseAdapter.setSelectPos(i);
                                     modulesBeanList = subjectsBeanList.get(i).getModules();
+                                    if (modulesBeanList == null) {
+                                        modulesBeanList = new ArrayList<>();
+                                    }
                                     if (!TextUtils.isEmpty(currentMid)) {
                                         for (int j = 0; j < modulesBeanList.size(); j++) {
                                             if (modulesBeanList.get(j).getId().equals(currentMid)) {
@@ -110,7 +113,7 @@ public class AISubjectChooseActivity extends BaseActivity {
                                                 break;
                                             }
                                         }
-                                    } else {
+                                    } else if (modulesBeanList.size() != 0) {
                                         currentMid = modulesBeanList.get(0).getId();
                                     }
                                     break;
