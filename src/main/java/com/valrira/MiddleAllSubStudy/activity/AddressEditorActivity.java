@@ -189,7 +189,7 @@ public class AddressEditorActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String message) {
-
+                Toast.makeText(AddressEditorActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
