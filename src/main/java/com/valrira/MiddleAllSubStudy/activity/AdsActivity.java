@@ -60,9 +60,8 @@ public class AdsActivity extends BaseActivity {
         mAPIService.getAdsData().enqueue(new HttpCallback<BaseResponse<List<AdsData.DataBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<AdsData.DataBean>>> call, BaseResponse<List<AdsData.DataBean>> response) {
-                // Only a null data list shows the no-ads view. A non-null list hides it even when
-                // empty.
-                if (response.getData() != null) {
+                // A null or empty data list shows the no-ads view. A non-empty list hides it.
+                if (response.getData() != null && !response.getData().isEmpty()) {
                     rlNoAds.setVisibility(View.GONE);
                     // Appends to any existing items and then refreshes the whole list.
                     dataBeanList.addAll(response.getData());
