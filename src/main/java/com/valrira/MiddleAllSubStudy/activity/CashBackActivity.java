@@ -388,6 +388,9 @@ public class CashBackActivity extends ShareActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Removes the listener registered in initView, passing add as false.
         addUnreadCountChangeListener(false);
     }
@@ -412,7 +415,7 @@ public class CashBackActivity extends ShareActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            if (mFragment != null) {
+            if (mFragment != null && !mFragment.isFinishing()) {
                 if (msg.what == 1) {
                     // Decrement first: from 61 the first tick shows 60s; at 0 the text resets, the
                     // button is re-enabled and recLen goes back to 61 for the next send.
