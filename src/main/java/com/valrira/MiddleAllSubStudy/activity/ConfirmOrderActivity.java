@@ -673,7 +673,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         needNotifyAll = true;
                         subjectIdList.add(-1);
                         moduleIdList.add(-1);
-                        if (!type.equals("onDemand") || !type.equals("goOndemandList")) {
+                        if (!type.equals("onDemand") && !type.equals("goOndemandList")) {
                             tv_expire_day.setText(orderBeanList.get(i).getValidity() + "有效期");
                         }
                     }
