@@ -40,6 +40,11 @@ public class CourseCenterActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment restored = supportFragmentManager.findFragmentByTag("ONE");
+        if (restored != null) {
+            fragment = restored;
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The tag "ONE" lets this fragment be found again with findFragmentByTag.
         transaction.add(R.id.fl_container_course_center, fragment, "ONE");
