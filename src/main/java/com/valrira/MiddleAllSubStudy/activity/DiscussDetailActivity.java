@@ -422,8 +422,8 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
             @Override
             public void onError(int errorCode, String message) {
-                // A failed page sets paging back to the first page.
-                commentPage = 1;
+                // A failed page steps paging back, so the next load asks for the same page again.
+                commentPage--;
                 refreshLayout.loadMoreComplete();
                 hideLoadWindow();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
