@@ -350,7 +350,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
 
             @Override
             public void onError(int code, String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -638,6 +638,9 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
         EventBus.getBus().unRegister(this);
         if (mHandler != null && mRunnable != null) {
             mHandler.removeCallbacks(mRunnable);
+        }
+        if (mHandler != null && timeRunnable != null) {
+            mHandler.removeCallbacks(timeRunnable);
         }
         if (!getToday().equals(getCacheDay()) && questionList != null) {
             questionList.clear();
