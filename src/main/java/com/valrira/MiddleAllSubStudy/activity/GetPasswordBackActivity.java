@@ -131,6 +131,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
                 if (0 == response.getCode()) {
                     // The countdown starts only when the server returns code 0; any other code or
                     // an error restores the "重新获取" button at once.
+                    btnSendsms.setClickable(false);
                     mHandler.sendEmptyMessageDelayed(1, 1000);
                     Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -223,5 +224,13 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     public void onPause() {
         MobclickAgent.onPageEnd("GetPasswordBackScreen");
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
