@@ -138,6 +138,9 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Adds one to the count in tv_num and recomputes the total. price must already
                 // hold the loaded price string; e.g. price "30" and count 2 give 60.
+                if (price == null) {
+                    return;
+                }
                 int step = Integer.parseInt(tv_num.getText().toString()) + 1;
                 int price_i = Integer.parseInt(price);
                 tv_num.setText("" + step);
@@ -159,6 +162,9 @@ public class GoodsDetailActivity extends BaseActivity {
         btn_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (price == null) {
+                    return;
+                }
                 int step = Integer.parseInt(tv_num.getText().toString());
                 // The count never goes below 1.
                 if (step > 1) {
