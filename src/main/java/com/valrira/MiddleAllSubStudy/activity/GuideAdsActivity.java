@@ -165,6 +165,7 @@ public class GuideAdsActivity extends BaseActivity {
                 }
             });
         } else {//无网时从缓存中加载图片
+            mHandler.sendEmptyMessageDelayed(1, 1000);
             String oldFileName = CacheUtils.getString(mContext, "GUIDE_AD_STORE_NAME");
             String linkurl = CacheUtils.getString(mContext, "GUIDE_AD_STORE_LINKURL");
 
@@ -293,7 +294,7 @@ public class GuideAdsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
 
-            if (mActivity != null) {
+            if (mActivity != null && !mActivity.isFinishing()) {
                 if (msg.what == 1) {
                     mActivity.recLen--;
                     if (mActivity.recLen > 0) {
