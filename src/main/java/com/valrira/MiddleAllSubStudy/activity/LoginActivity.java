@@ -637,6 +637,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             tvLoginType.setText("密码登录");
+                            tvForgetPassword.setVisibility(View.GONE);
                             llPasswordLogin.setVisibility(View.GONE);
                             llCaptchaLogin.setVisibility(View.VISIBLE);
                             etPhone.setText(etSecondPhone.getText().toString());
@@ -646,6 +647,7 @@ public class LoginActivity extends BaseActivity {
                     });
                     passwordWrongDialog = new MyDailogBuilder(mContext).setCustomView(passwordwrongview, true).setWidth(0.82f).setCancelable(false).create().show();
                 } else {
+                    ((TextView) passwordWrongDialog.findViewById(R.id.tv_title)).setText(etSecondPhone.getText().toString());
                     passwordWrongDialog.show();
                 }
             }
@@ -664,6 +666,14 @@ public class LoginActivity extends BaseActivity {
     public void onPause() {
         MobclickAgent.onPageEnd("LoginScreen");
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
