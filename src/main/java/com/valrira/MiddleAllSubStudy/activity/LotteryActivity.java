@@ -171,6 +171,7 @@ public class LotteryActivity extends BaseActivity {
         mAPIService.getLotteryResultData(vid).enqueue(new HttpCallback<BaseResponse<LotteryResultBean>>() {
             @Override public void onSuccess(Call<BaseResponse<LotteryResultBean>> call, BaseResponse<LotteryResultBean> response) {
                 LotteryResultBean.LotsBean lotteryResult = response.getData().getLots();
+                hasLotteryCount--;
                 final String name = lotteryResult.getName();
                 int lotterystatus = lotteryResult.getId();
                 // Each group maps ten prize ids to ten 36-degree slices. The first id lands on 0
@@ -330,6 +331,7 @@ public class LotteryActivity extends BaseActivity {
 
             @Override public void onError(int errorNo, String strMsg) {
                 // Stops the spin that the click started, since no result will arrive to stop it.
+                startAnim.setAnimationListener(null);
                 imagePan.clearAnimation();
                 Toast.makeText(mContext, strMsg, Toast.LENGTH_SHORT).show();
             }
@@ -389,6 +391,7 @@ public class LotteryActivity extends BaseActivity {
                 Log.e("TAG","剩余抽奖数"+hasLotteryCount);
                 i.putExtras(mBundle);
                 LotteryActivity.this.setResult(25,i);
+                resultBuilder.dismiss();
                 LotteryActivity.this.finish();
             }
         });
