@@ -40,7 +40,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     private Boolean isEdit = false;//判断编辑状态
     /**
      * Page number of the last super reminder request. It starts at 1, is reset by refresh, goes up
-     * before each load-more, and goes back down when a later page returns null data.
+     * before each load-more, and goes back down when a later page returns null data or fails.
      */
     private int pageIndex = 1;//分页加载参数
     private RvMessageAdapter rvMessageAdapter;
@@ -174,6 +174,10 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
             @Override
             public void onError(int code, String errorMessage) {
+                // A failed later page rolls pageIndex back, so the next load-more asks for it again.
+                if (page != 1) {
+                    pageIndex--;
+                }
                 // Both spinners are completed because this callback serves both refresh and
                 // load-more.
                 crlRefresh.refreshComplete();
@@ -405,7 +409,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     @Override
     public void onLoadMore() {
         // Incremented before the request; loadMore decrements it again if the page comes back
-        // null.
+        // null or fails.
         pageIndex++;
         loadMore(pageIndex);
     }
