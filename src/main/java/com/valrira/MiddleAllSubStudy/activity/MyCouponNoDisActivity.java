@@ -94,6 +94,9 @@ public class MyCouponNoDisActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<MyCouponBean>> call, BaseResponse<MyCouponBean> response) {
                     MyCouponBean myCouponBean=response.getData();
+                    if(myCouponBean==null){
+                        return;
+                    }
                     changeDataToUsefulList(myCouponBean,1);
                     // Passes the same list the adapter was built with.
                     myCouponNoDisAdapter.upData(myCouponNoDisBeanList);
@@ -101,7 +104,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -125,7 +128,7 @@ public class MyCouponNoDisActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
