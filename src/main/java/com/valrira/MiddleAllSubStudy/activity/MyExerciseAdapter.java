@@ -48,8 +48,8 @@ public class MyExerciseAdapter extends BaseRvAdapter<MyQuestionSubjectData, MyEx
         int counts = myQuestionSubjectData.getCounts();
         holder.number.setText(String.valueOf(counts));
         holder.subject.setText(subject);
-        // Positions 0 to 6 have fixed icons. From position 7 on no image is loaded, so a recycled
-        // holder keeps the icon of its earlier row.
+        // Positions 0 to 6 have fixed icons. From position 7 on the icon is cleared, so a recycled
+        // holder does not keep the icon of its earlier row.
         switch (position)
         {
             case 0:
@@ -72,6 +72,9 @@ public class MyExerciseAdapter extends BaseRvAdapter<MyQuestionSubjectData, MyEx
                 break;
             case 6:
                 ImageManager.getInstance().loadResImage(R.drawable.practice_pic_highschoolmath,holder.icon);
+                break;
+            default:
+                holder.icon.setImageDrawable(null);
                 break;
         }
         // Even positions get a 7.5dp right margin and odd ones a 7.5dp left margin, which makes a
