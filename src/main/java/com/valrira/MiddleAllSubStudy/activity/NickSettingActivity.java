@@ -53,7 +53,8 @@ public class NickSettingActivity extends BaseActivity {
     }
 
     private void resetNick(){
-        Call<BaseResponse> call = mAPIService.postUpdateProfile(editNick.getText().toString(),"nick");
+        final String nick = editNick.getText().toString();
+        Call<BaseResponse> call = mAPIService.postUpdateProfile(nick,"nick");
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -61,9 +62,8 @@ public class NickSettingActivity extends BaseActivity {
                 btnComplete.setText("完成");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The text is read again when the response arrives, not taken from what was
-                // submitted.
-                bundle.putString("nick",editNick.getText().toString());
+                // The value returned is the text that was submitted, not what the field holds now.
+                bundle.putString("nick",nick);
                 intent.putExtras(bundle);
                 // The caller must match result code 5024 and read the "nick" extra. On error
                 // nothing is set, so leaving the screen returns RESULT_CANCELED.
