@@ -123,8 +123,8 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
 
     @Override
     public void onLoadMore() {
-        // pageIndex is advanced before the request. It is stepped back only when a later page
-        // returns null data.
+        // pageIndex is advanced before the request. It is stepped back when a later page
+        // returns null data or fails.
         pageIndex = pageIndex + 1;
         getMessageData(pageIndex);
     }
@@ -167,6 +167,7 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
                         topbar.getTv_right().setVisibility(View.GONE);
                         rlNoData.setVisibility(View.VISIBLE);
                     } else {
+                        orderMessageList.clear();
                         orderMessageList.addAll(data);
 
                         orderMessageAdapter.upData(data);
@@ -217,8 +218,13 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
             @Override
             public void onError(int code, String errorMsg) {
 
-                rlNoData.setVisibility(View.VISIBLE);
-                crlRefresh.refreshComplete();
+                if (page == 1) {
+                    rlNoData.setVisibility(View.VISIBLE);
+                    crlRefresh.refreshComplete();
+                } else {
+                    pageIndex--;
+                    crlRefresh.loadMoreComplete();
+                }
                 hideLoadWindow();
 
 
