@@ -116,6 +116,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
                         getChargeData(page, "halfyear");
                         break;
                 }
+                chargeAdapter.notifyDataSetChanged();
             }
         });
         // focusable is true so the popup takes input. The transparent background drawable lets a
@@ -169,6 +170,8 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
             @Override
             public void onError(int errorCode, String message) {
+                if (page > 1)
+                    RechargeHistoryActivity.this.page = page - 1;
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -192,6 +195,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         // instead of being appended.
         page = 1;
         chargelist.clear();
+        chargeAdapter.notifyDataSetChanged();
         getChargeData(page, qrytime);
     }
 
