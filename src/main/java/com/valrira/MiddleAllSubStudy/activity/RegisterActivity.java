@@ -236,6 +236,14 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void inputEnd(String str) {
         // Called when the box reports a full code. The code is kept and registration is allowed.
         verifitionCode = str;
@@ -262,7 +270,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
 
         @Override
         public void handleMessage(Message msg) {
-            if (mActivity != null) {
+            if (mActivity != null && !mActivity.isFinishing()) {
                 if (msg.what == 1) {
                     // Worked example: 61 becomes 60 on the first tick, and after 61 ticks (about a
                     // minute) the value is 0 and the button resets.
