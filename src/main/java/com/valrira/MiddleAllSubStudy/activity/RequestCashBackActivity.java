@@ -398,6 +398,7 @@ public class RequestCashBackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Unregisters after super.onDestroy, using the instance registered in initData.
         addUnreadCountChangeListener(false);
     }
@@ -438,17 +439,18 @@ public class RequestCashBackActivity extends BaseActivity {
      * construction.
      */
     private static class MyHandler extends Handler {
-        private final RequestCashBackActivity mFragment;
+        private final WeakReference<RequestCashBackActivity> mFragment;
 
         MyHandler(WeakReference<RequestCashBackActivity> wrf) {
-            // The weak reference is dereferenced once, here, when the handler is created.
-            mFragment = wrf.get();
+            // The weak reference is kept and dereferenced on each message.
+            mFragment = wrf;
         }
 
         @Override
         public void handleMessage(Message msg) {
             final int what = msg.what;
-            if (mFragment != null) {
+            final RequestCashBackActivity mFragment = this.mFragment.get();
+            if (mFragment != null && !mFragment.isFinishing()) {
                 switch (what) {
                     // What 1 is the once-a-second countdown tick. Each tick reschedules itself
                     // until recLen reaches 0.
