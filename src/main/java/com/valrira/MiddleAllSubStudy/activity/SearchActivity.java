@@ -44,6 +44,7 @@ import com.valrira.MiddleAllSubStudy.view.MyListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseActivity {
     private List<String> hotkeywords;
     /**
      * Comma-joined search history, persisted under "HISTORY_SEARCH". It stays null until the
-     * hot-keyword request succeeds, so getSearchData depends on that callback having run first.
+     * hot-keyword request succeeds, or until getSearchData loads it from the store itself.
      */
     private StringBuilder historySearch;
     private RvHotSearchAdapter rvHotSearchAdapter;
@@ -292,13 +293,15 @@ public class SearchActivity extends BaseActivity {
         call.enqueue(new HttpCallback<BaseResponse<KeywordSearchBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<KeywordSearchBean>> call, BaseResponse<KeywordSearchBean> response) {
+                if (historySearch == null) {
+                    historySearch = new StringBuilder((String) ValueStore.get(mContext, "HISTORY_SEARCH", ""));
+                }
                 if (TextUtils.isEmpty(historySearch)) {
                     historySearch.append(keyword);
                 } else {
-                    // This is a substring test on the whole joined string. With history
-                    // "algebra,geometry", the keyword "geo" is not appended because it occurs
-                    // inside "geometry".
-                    if (!historySearch.toString().contains(keyword)) {
+                    // Each comma-separated entry is compared with the keyword, so only an
+                    // exact repeat is skipped.
+                    if (!Arrays.asList(historySearch.toString().split(",")).contains(keyword)) {
                         historySearch.append(",");
                         historySearch.append(keyword);
                     }
