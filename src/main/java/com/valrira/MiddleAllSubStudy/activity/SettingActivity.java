@@ -249,6 +249,9 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
                     Bundle bundle = new Bundle();
                     String activityId = uMessage.activity;
                     Log.d("testPush", "activityId  " + activityId);
+                    if (activityId == null) {
+                        return;
+                    }
                     // Any activity value containing "http" opens as a web page; everything else is
                     // parsed as a path with a query.
                     if (activityId.contains("http")) {
@@ -334,6 +337,9 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
                 startActivity(new Intent(mContext, UserSettingActivity.class));
                 break;
             case R.id.piv_account_safe://账户安全
+                if (userData == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(mContext, AccountSafeActivity.class);
                 Bundle bundle = new Bundle();
                 // The phone number comes from userData loaded by initData.
