@@ -625,9 +625,11 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateO
                             // ending "?id=349" yields "sid=349".
                             if (bannerUrlList.get(position).getTitle().contains("套餐")){
                                 String data4  = bannerUrlList.get(position).getLinkurl();
-                                int end = data4.indexOf("id=")+3;
-                                String ssid = data4.substring(end);
-                                bundle.putString("jump_type", "sid=" + ssid);
+                                int end = data4.indexOf("id=");
+                                if (end >= 0) {
+                                    String ssid = data4.substring(end + 3);
+                                    bundle.putString("jump_type", "sid=" + ssid);
+                                }
                             }
                             intent.putExtras(bundle);
                             startActivity(intent);
