@@ -1214,6 +1214,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                commentPage--;
                 refreshLayout.loadMoreComplete();
                 hideLoadWindow();
                 Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
@@ -1637,7 +1638,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             // Progress is the completed share times 100; for example, 3 of 40 videos is 7.5, shown
             // as 7. Any value above 0 and below 1 is raised to 1, so a started course shows a
             // visible sliver: 1 of 200 gives 0.5, drawn as 1. The fill animates over 300 ms.
-            float video_scale = (float) complete_video_num / (float) Integer.parseInt(videoDetailBean.getTotal_video_num());
+            float video_scale = (float) complete_video_num / (float) (videoDetailBean.getTotal_video_num() == null ? 0 : Integer.parseInt(videoDetailBean.getTotal_video_num()));
             float video_progress = 100 * video_scale;
             ValueAnimator valueAnimator = new ValueAnimator();
             valueAnimator = ValueAnimator.ofFloat(0, (video_progress < 1 && video_progress > 0) ? 1 : video_progress).setDuration(300);
@@ -1653,7 +1654,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             introHolder.tvVideoTotal.setText(videoDetailBean.getTotal_video_num());
 
             int complete_exercise_num = videoDetailBean.getComplete_question();
-            float exercise_scale = (float) complete_exercise_num / (float) Integer.parseInt(videoDetailBean.getQuestion_num());
+            float exercise_scale = (float) complete_exercise_num / (float) (videoDetailBean.getQuestion_num() == null ? 0 : Integer.parseInt(videoDetailBean.getQuestion_num()));
             final float exercise_progress = 100 * exercise_scale;
             ValueAnimator exerciseAnimator = new ValueAnimator();
             exerciseAnimator = ValueAnimator.ofFloat(0, (exercise_progress < 1 && exercise_progress > 0) ? 1 : exercise_progress).setDuration
@@ -1838,6 +1839,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             }
             rlNextVideo.setVisibility(View.GONE);
             // The danmu fragment gets the vid before the player so both refer to the same video.
+            recLen = -1;
             danmuFragment.setVid(plid, videoview);
             videoview.setVid(plid, PolyvBitRate.ziDong.getNum());
         } else if (netType == -1) {
@@ -1852,6 +1854,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                 }
                 rlNextVideo.setVisibility(View.GONE);
                 danmuFragment.setVid(plid, videoview);
+                recLen = -1;
                 videoview.setVid(plid, PolyvBitRate.liuChang.getNum());
                 Toast.makeText(mContext, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
             } else {
@@ -2115,7 +2118,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             videoview.pause();
             danmuFragment.pause();
             //视频学习得分APP传点
-            if (isbuy) {
+            if (isbuy && startTimestamp > 0) {
                 // On pause, the current position is reported in seconds along with elapsed
                 // seconds. onResume starts a new session timestamp.
                 endVideoPlay(video_id, startTimestamp, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 -
@@ -2430,7 +2433,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                 int bitrate = position + 1;
                 //在数据库中添加下载信息，开启下载任务
                 VideoDownloadInfo info = new VideoDownloadInfo(another_video_plid, v.getDuration(), v.getFileSize(bitrate),
-                        Integer.parseInt(videolist.get(another_selection_id).getQuestion_num()), bitrate, downloadpath, "", videolist.get
+                        videolist.get(another_selection_id).getQuestion_num() == null ? 0 : Integer.parseInt(videolist.get(another_selection_id).getQuestion_num()), bitrate, downloadpath, "", videolist.get
                         (another_selection_id).getDateline());
                 info.setTitle(videolist.get(another_selection_id).getTitle());
                 // The downloading row is added only once. A repeated choice reuses the existing
@@ -2456,7 +2459,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                 notify.contentIntent = pi;
                 contentView.setTextViewText(R.id.tv_title, videolist.get(another_selection_id).getTitle());
                 contentView.setTextViewText(R.id.tv_percent, "0%");
-                contentView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+                contentView.setProgressBar(R.id.notificationProgress, 100, 0, false);
                 nm.notify(Integer.parseInt(videolist.get(another_selection_id).getVid()), notify);
 
                 intentBuilder.dismiss();
@@ -2473,7 +2476,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             }
         }
         VideoDownloadInfo info = new VideoDownloadInfo(videosBean.getPl_id(), v.getDuration(), v.getFileSize(bitrate),
-                Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadpath, "", videosBean.getDateline());
+                videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadpath, "", videosBean.getDateline());
         info.setTitle(videosBean.getTitle());
         if (!dbManager.isAddDownloading(videosBean.getPl_id())) {
             dbManager.addDownloadingFile(info);
@@ -2496,7 +2499,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         notify.contentIntent = pi;
         contentView.setTextViewText(R.id.tv_title, videosBean.getTitle());
         contentView.setTextViewText(R.id.tv_percent, "0%");
-        contentView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+        contentView.setProgressBar(R.id.notificationProgress, 100, 0, false);
         nm.notify(Integer.parseInt(videosBean.getVid()), notify);
 
         videoDetailListAdapter.notifyDataSetChanged();
@@ -2579,7 +2582,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         if (requestCode == VIDEO_DOWNLOAD_RESULT_NET) {
             boolean isXunfei = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
             if (isXunfei) {
-                Video.loadVideo(another_video_plid, mOnVideoLoaded);
+                if (isDownloadAll) {
+                    downloadAllVideo();
+                } else {
+                    Video.loadVideo(another_video_plid, mOnVideoLoaded);
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -2599,7 +2606,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                     videolist.addAll(videoDetailBean.getVideos());
                     videoDetailListAdapter.notifyDataSetChanged();
                 }
-                exerciseid = videoDetailBean.getExercise().getId();
+                exerciseid = videoDetailBean.getExercise() != null ? videoDetailBean.getExercise().getId() : null;
                 if (exerciseid != null) {
                     if (videoDetailBean.getExercise().getQ_num() != null) {
                         all_q_num = Integer.parseInt(videoDetailBean.getExercise().getQ_num());
@@ -2662,10 +2669,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         // The previous session is reported before any ids change, so the report goes to the video
         // being left.
         handler.removeCallbacks(waitRunnable);
-        videoview.stopPlayback();
+        recLen = -1;
         //视频学习得分APP传点
         endVideoPlay(video_id, startTimestamp, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 -
                 startTimestamp));
+        videoview.stopPlayback();
         VideoDetailBean.VideosBean videosBean = videolist.get(position);
         video_plid = videosBean.getPl_id();
         video_title = videosBean.getTitle();
