@@ -100,6 +100,7 @@ public class UselessCouponActivity extends BaseActivity {
 
                         @Override
                         public void onError(int status, String msg) {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
