@@ -550,7 +550,7 @@ public class UserSettingActivity extends BaseActivity {
                 Bundle gradeBundle = new Bundle();
                 // A school can be chosen only after both grade and area are set. areaid "0" is how
                 // a missing area is stored.
-                if(TextUtils.isEmpty(gradeid) || areaid.equals("0")){
+                if(TextUtils.isEmpty(gradeid) || "1000".equals(gradeid) || areaid.equals("0")){
                     Toast.makeText(this,R.string.choose_area_and_grade_then_school,Toast.LENGTH_SHORT).show();
                 }else{
                     // gradeid is sent as an int, so it must be numeric once it is non-empty.
