@@ -1091,6 +1091,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        commentPage--;
                         refreshLayout.loadMoreComplete();
                         hideLoadWindow();
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
@@ -1498,7 +1499,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             introHolder.llExerciseProgressContainer.setVisibility(View.VISIBLE);
 
             int complete_video = data.getComplete_video();
-            int total_video = Integer.parseInt(data.getTotal_video_num());
+            int total_video = data.getTotal_video_num() == null ? 0 : Integer.parseInt(data.getTotal_video_num());
             float curViewVideoAnimProgress = (float) complete_video / total_video * 100;
             ValueAnimator videoLearnedAnim = new ValueAnimator();
             videoLearnedAnim = ValueAnimator.ofFloat(0, (curViewVideoAnimProgress < 1 && curViewVideoAnimProgress > 0) ?
@@ -1515,7 +1516,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             introHolder.tvVideoTotal.setText(data.getTotal_video_num());
 
             int complete_exercise = data.getComplete_question();
-            int total_exercise = Integer.parseInt(data.getQuestion_num());
+            int total_exercise = data.getQuestion_num() == null ? 0 : Integer.parseInt(data.getQuestion_num());
             float curViewExerciseAnimProgress = ((float) complete_exercise / total_exercise) * 100;
             ValueAnimator exerciseLearnedAnim = new ValueAnimator();
             exerciseLearnedAnim = ValueAnimator.ofFloat(0, (curViewExerciseAnimProgress < 1 && curViewExerciseAnimProgress > 0) ?
@@ -1696,6 +1697,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                         tvPlay.setVisibility(View.GONE);
                     }
                     rlNextVideo.setVisibility(View.GONE);
+                    recLen = -1;
                     danmuFragment.setVid(videolist, videoview);
                     videoview.setVid(videolist, PolyvBitRate.liuChang.getNum());
                     Toast.makeText(mContext, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
@@ -1727,6 +1729,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     tvPlay.setVisibility(View.GONE);
                 }
                 rlNextVideo.setVisibility(View.GONE);
+                recLen = -1;
                 danmuFragment.setVid(videolist, videoview);
                 videoview.setVid(videolist, PolyvBitRate.ziDong.getNum());
                 break;
@@ -1922,7 +1925,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
             videoview.pause();
             danmuFragment.pause();
             //不是试看数据需要回传播放
-            if (isbuy || isVip) {
+            if ((isbuy || isVip) && startTimestamp > 0) {
                 endVideoPlay(video_id, startTimestamp, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - startTimestamp));
             }
         }
@@ -2133,8 +2136,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
     private void setNextData(int selection_id, boolean isfresh) {
         handler.removeCallbacks(waitRunnable);
-        videoview.stopPlayback();
+        recLen = -1;
         endVideoPlay(video_id, startTimestamp, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - startTimestamp));
+        videoview.stopPlayback();
         VideoDetailBean.VideosBean videosBean = videolist.get(selection_id);
         video_plid = videosBean.getPl_id();
         video_title = videosBean.getTitle();
@@ -2299,7 +2303,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 int bitrate = i + 1;
                 final VideoDownloadInfo info = new VideoDownloadInfo(
                         another_video_plid, v.getDuration(), v.getFileSize(bitrate),
-                        Integer.parseInt(videolist.get(another_selection_id).getQuestion_num()),
+                        videolist.get(another_selection_id).getQuestion_num() == null ? 0 : Integer.parseInt(videolist.get(another_selection_id).getQuestion_num()),
                         bitrate, downloadpath, "", videolist.get(another_selection_id).getDateline());
                 info.setTitle(videolist.get(another_selection_id).getTitle());
 
@@ -2324,7 +2328,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 notify.contentIntent = pi;
                 contentView.setTextViewText(R.id.tv_title, videolist.get(another_selection_id).getTitle());
                 contentView.setTextViewText(R.id.tv_percent, "0%");
-                contentView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+                contentView.setProgressBar(R.id.notificationProgress, 100, 0, false);
                 nm.notify(Integer.parseInt(videolist.get(another_selection_id).getVid()), notify);
                 builder.dismiss();
             }
@@ -2342,7 +2346,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
         final VideoDownloadInfo info = new VideoDownloadInfo(
                 videosBean.getPl_id(), v.getDuration(), v.getFileSize(bitrate),
-                Integer.parseInt(videosBean.getQuestion_num()),
+                videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()),
                 bitrate, downloadpath, "", videosBean.getDateline());
         info.setTitle(videosBean.getTitle());
         if (!dbManager.isAddDownloading(videosBean.getPl_id())) {
@@ -2367,7 +2371,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         notify.contentIntent = pi;
         contentView.setTextViewText(R.id.tv_title, videosBean.getTitle());
         contentView.setTextViewText(R.id.tv_percent, "0%");
-        contentView.setProgressBar(R.id.notificationProgress, 0, 100, false);
+        contentView.setProgressBar(R.id.notificationProgress, 100, 0, false);
         nm.notify(Integer.parseInt(videosBean.getVid()), notify);
         videoDetailListAdapter.notifyDataSetChanged();
     }
