@@ -118,6 +118,9 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
             @Override
             public void onError(int code, String msg) {
                 // Same on error, so the indicators stop even when the request fails.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
@@ -138,6 +141,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
         // is not added twice.
         currentPage = 1;
         dataList.clear();
+        rvVideoHistoryAdapter.upData(new ArrayList<VideoHistoryData>());
         getVideoHitory();
     }
 }
