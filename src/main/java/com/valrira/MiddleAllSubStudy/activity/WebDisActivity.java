@@ -3,6 +3,7 @@ package com.valrira.MiddleAllSubStudy.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -276,7 +277,8 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
         // 取出链接中的packageId用于分享
         if (linkUrl.contains("id=")) {
             Uri uri = Uri.parse(linkUrl);
-            String substring = linkUrl.substring(0, linkUrl.indexOf("?"));
+            int queryIndex = linkUrl.indexOf("?");
+            String substring = queryIndex >= 0 ? linkUrl.substring(0, queryIndex) : linkUrl;
             packageId = uri.getQueryParameter("id");
             if (packageId == null && substring.contains("#")) {                  // 去掉#后再取套餐id值
                 Uri uri2 = Uri.parse(linkUrl.replace("#", ""));
@@ -523,6 +525,7 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view,url);                                                                                                        // 页面加载完成
+            if (isCjktHost(Uri.parse(url).getHost())) {
             PersonalBean userData = (PersonalBean) CacheUtils.getObject(mContext, "USER_DATA");                              // 传当前登录的用户信息至JS方法
             String data = new Gson().toJson(userData);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {                                                          // 判断API是否大于等于19
@@ -534,6 +537,7 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
                 });
             } else {
                 webView.loadUrl("javascript:userInfo('" + data + "')");
+            }
             }
 
             if (!jump_to_view) {
@@ -547,7 +551,7 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {//重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {//重写此方法表明点击本站链接还是在当前的webview里跳转，外部网页交由浏览器打开
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
             String host = uri.getHost();
@@ -560,6 +564,14 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
 
             if (PhoneInfoUtils.isPad(mContext)) {                                                    // 平板拦截非CJKT.COM页面
                 Log.e("TAG", "平板类app拦截非CJKT.COM链接");
+                return true;
+            }
+            if (scheme.equals("http") || scheme.equals("https")) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             return false;
