@@ -66,6 +66,9 @@ public class CoureseDetailAdapter extends BaseRvAdapter<VideoDetailBean.VideosBe
                     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(0,0,0,DensityUtil.dp2px(mContext,15));
                     holder.rl.setLayoutParams(lp);
+                }else{
+                    RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
+                    holder.rl.setLayoutParams(lp);
                 }
             }
 
