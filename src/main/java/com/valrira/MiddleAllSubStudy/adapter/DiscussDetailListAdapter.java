@@ -94,6 +94,12 @@ public class DiscussDetailListAdapter extends BaseAdapter {
         } else {
             holder.viewDividerLine.setVisibility(View.VISIBLE);
         }
+        // The like button is tagged with the bean it shows, so a late like response can tell
+        // whether this view still belongs to that reply.
+        if (holder.itvLike.getTag() != bean) {
+            holder.itvLike.setTag(bean);
+            holder.itvLike.setEnabled(true);
+        }
         // Each view property changed in one branch is reset in the other, since convertView may
         // come from a row of the other kind.
         if (bean.getIsdel().equals("0")) {
@@ -156,7 +162,8 @@ public class DiscussDetailListAdapter extends BaseAdapter {
                     if (isBuy) {
                         if (!holder.itvLike.isSelected()) {
                             // Disabled while the request runs so repeated taps send no duplicate
-                            // likes. Both success and error enable it again.
+                            // likes. Both success and error enable it again, as does a rebind to
+                            // another reply.
                             holder.itvLike.setEnabled(false);
                             // The reply id is parsed to int, so a non-numeric id throws before any
                             // request is sent.
@@ -164,20 +171,27 @@ public class DiscussDetailListAdapter extends BaseAdapter {
                                 .enqueue(new HttpCallback<BaseResponse>() {
                                     @Override
                                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                                        holder.itvLike.setEnabled(true);
-                                        holder.itvLike.setSelected(true);
+                                        boolean stillBound = holder.itvLike.getTag() == bean;
+                                        if (stillBound) {
+                                            holder.itvLike.setEnabled(true);
+                                            holder.itvLike.setSelected(true);
+                                        }
                                         // The bean is updated in place so that a later rebind
                                         // shows the liked state and new count without refetching.
                                         bean.setIs_like("1");
                                         // a missing like count is shown as 0
                                         int likeNum = bean.getLike() == null ? 0 : Integer.parseInt(bean.getLike());
                                         bean.setLike(String.valueOf(likeNum + 1));
-                                        holder.tvCommentLikeNum.setText(bean.getLike());
+                                        if (stillBound) {
+                                            holder.tvCommentLikeNum.setText(bean.getLike());
+                                        }
                                     }
 
                                     @Override
                                     public void onError(int errCode, String errorMessage) {
-                                        holder.itvLike.setEnabled(true);
+                                        if (holder.itvLike.getTag() == bean) {
+                                            holder.itvLike.setEnabled(true);
+                                        }
                                     }
                                 });
 
