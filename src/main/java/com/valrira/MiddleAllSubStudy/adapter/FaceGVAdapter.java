@@ -70,6 +70,7 @@ public class FaceGVAdapter extends BaseAdapter {
             // view last showed.
             InputStream is = mContext.getAssets().open("face/static/" + list.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             v.iv.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
