@@ -52,6 +52,10 @@ public class FreeCourseAdapter extends BaseRvAdapter<String, FreeCourseAdapter.M
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(DensityUtil.dp2px(mContext, 10), 0, 0, 0);
             holder.itemView.setLayoutParams(lp);
+        } else {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            lp.leftMargin = 0;
+            holder.itemView.setLayoutParams(lp);
         }
     }
 
