@@ -90,9 +90,8 @@ public class HomeExcellentCourseAdapter extends BaseRvAdapter<MyExcellentCourseB
 
             // 中划线效果
             Spannable buy_price_text = new SpannableString(yPrice);
-            // The span ends one short of the text, so the final character is not struck. For
-            // "¥120" only "¥12" is crossed out.
-            buy_price_text.setSpan(new StrikethroughSpan(), 0, yPrice.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span covers the whole text, so for "¥120" all of "¥120" is crossed out.
+            buy_price_text.setSpan(new StrikethroughSpan(), 0, yPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             vh.tvYPrice.setText(buy_price_text);
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
