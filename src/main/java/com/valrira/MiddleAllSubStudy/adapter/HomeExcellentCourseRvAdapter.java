@@ -1,6 +1,8 @@
 package com.valrira.MiddleAllSubStudy.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -65,16 +67,17 @@ public class HomeExcellentCourseRvAdapter extends BaseRvAdapter<MyExcellentCours
         holder.video.setText(video);
         holder.test.setText(test);
         holder.price.setText(price);
-        // Only the last row's divider is set here. Other rows keep whatever color their layout or
-        // an earlier bind gave them.
+        // The last row's divider is set to white here. Other rows get back the background their
+        // layout gave them.
         if (mList.size() == position + 1) {
-            holder.divider.setBackgroundColor(0xffffffff);
+            holder.divider.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        } else {
+            holder.divider.setBackgroundDrawable(holder.dividerBg);
         }
         // 中划线效果
         Spannable buy_price_text = new SpannableString(yPrice);
-        // The end index is length minus one, so the last character stays unstruck. For "￥120" only
-        // "￥12" is crossed out.
-        buy_price_text.setSpan(new StrikethroughSpan(), 0, yPrice.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The span covers the whole string, so every character is crossed out.
+        buy_price_text.setSpan(new StrikethroughSpan(), 0, yPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.yPrice.setText(buy_price_text);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,6 +98,7 @@ public class HomeExcellentCourseRvAdapter extends BaseRvAdapter<MyExcellentCours
         TextView price;
         TextView yPrice;
         View divider;
+        Drawable dividerBg;
 
         public MyViewHolder(View v) {
             super(v);
@@ -108,6 +112,7 @@ public class HomeExcellentCourseRvAdapter extends BaseRvAdapter<MyExcellentCours
             price = (TextView) v.findViewById(R.id.tv_price);
             yPrice = (TextView) v.findViewById(R.id.tv_y_price);
             divider = v.findViewById(R.id.divider);
+            dividerBg = divider.getBackground();
         }
     }
 
