@@ -75,7 +75,7 @@ public class MyExcellenCourseRvAdapter extends BaseRvAdapter<MyExcellentCourseBe
 
         Spannable spannable=new SpannableString(yPrice);
         StrikethroughSpan span=new StrikethroughSpan();
-        spannable.setSpan(span,0,yPrice.length()-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(span,0,yPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvYPrice.setText(spannable);
 
 
