@@ -83,6 +83,13 @@ public class RecycleVideoIndexAdapter extends BaseRvAdapter<RecycleVideoIndexAda
      * label already chosen keeps it selected and does nothing more.
      */
     private void choosedIndex(ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            for (VideoIndexData data : mList) {
+                data.setSelected(false);
+            }
+            mList.get(position).setSelected(true);
+        }
         if (lastSelectedView != holder.tvVideoIndex) {
             if (null != lastSelectedView) {
                 lastSelectedView.setSelected(false);
@@ -94,6 +101,7 @@ public class RecycleVideoIndexAdapter extends BaseRvAdapter<RecycleVideoIndexAda
             }
         }
 
+        holder.tvVideoIndex.setSelected(true);
         // Updated in every case, including a repeat choice of the same view.
         lastSelectedView = holder.tvVideoIndex;
     }
