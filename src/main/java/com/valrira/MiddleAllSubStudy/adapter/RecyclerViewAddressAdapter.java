@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,16 +60,16 @@ public class RecyclerViewAddressAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.tv_name.setText(beanInfo.getRealname());
         holder.tv_phonenum.setText(beanInfo.getMobile());
         // Only defaultX == 1 marks the default address, which gets a red "[默认]" prefix. Both
-        // branches pass the text through Html.fromHtml, so the address parts are parsed as HTML
-        // too.
+        // branches pass the text through Html.fromHtml, so the address parts are HTML-escaped
+        // first.
         if (beanInfo.getDefaultX() == 1) {
             // Province, city and area names are joined with spaces before the street address.
             // Province, city and area must all be non-null.
-            String html = "<font color=\"#ff1717\">[默认]</font>" + beanInfo.getProvince().getName() + " "
-                    + beanInfo.getCity().getName() + " " + beanInfo.getArea().getName() + " " + beanInfo.getAddress();
+            String html = "<font color=\"#ff1717\">[默认]</font>" + escapeHtml(beanInfo.getProvince().getName()) + " "
+                    + escapeHtml(beanInfo.getCity().getName()) + " " + escapeHtml(beanInfo.getArea().getName()) + " " + escapeHtml(beanInfo.getAddress());
             holder.tv_address.setText(Html.fromHtml(html));
         } else {
-            String html = beanInfo.getProvince().getName() + " " + beanInfo.getCity().getName() + " " + beanInfo.getArea().getName() + " " + beanInfo.getAddress();
+            String html = escapeHtml(beanInfo.getProvince().getName()) + " " + escapeHtml(beanInfo.getCity().getName()) + " " + escapeHtml(beanInfo.getArea().getName()) + " " + escapeHtml(beanInfo.getAddress());
             holder.tv_address.setText(Html.fromHtml(html));
         }
         holder.icon_edit.setOnClickListener(new View.OnClickListener() {
@@ -92,6 +93,10 @@ public class RecyclerViewAddressAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         return mDatas.size();
+    }
+
+    private static String escapeHtml(Object text) {
+        return TextUtils.htmlEncode(String.valueOf(text));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
