@@ -40,6 +40,7 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
         // text.
         if (!dataBean.getContent().equals("")) {
             viewHolder.tvDesc.setText(dataBean.getContent());
+            viewHolder.tvDesc.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tvDesc.setVisibility(View.GONE);
         }
