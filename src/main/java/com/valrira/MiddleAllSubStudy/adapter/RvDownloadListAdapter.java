@@ -410,11 +410,12 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
             // The percent is saved even when no view can be updated, so the list shows it when
             // reopened.
             dbManager.updatePercent(downloadInfo.getVid(), downloadInfo.getBitrate(), progress);
-            if (canUpdateView()) {
+            int curPosition = mList.indexOf(downloadInfo);
+            if (canUpdateView() && curPosition >= 0 && viewHolder.get().getAdapterPosition() == curPosition) {
                 //viewHolder.get()为绑定的DownloadingHolder
                 viewHolder.get().progressDownload.setProgress(progress);
                 // Payload 4 makes onBindViewHolder do a partial rebind of the rate text only.
-                notifyItemChanged(position, 4);
+                notifyItemChanged(curPosition, 4);
             }
 
         }
@@ -426,15 +427,15 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
             // gone.
             downloadInfo.setPercent(100);
             dbManager.updatePercent(downloadInfo.getVid(), downloadInfo.getBitrate(), 100);
-            if (canUpdateView()) {
-                // Flag 3 makes the row render as a finished item. Moving it to the end puts it
-                // after the finished header.
-                downloadInfo.setFlag(3);
-                dbManager.deleteDownloadingFile(downloadInfo.getVid());
+            // Flag 3 makes the row render as a finished item. Moving it to the end puts it
+            // after the finished header.
+            downloadInfo.setFlag(3);
+            dbManager.deleteDownloadingFile(downloadInfo.getVid());
 
-                dbManager.addDownloadfinishFile(downloadInfo);
-                mList.remove(downloadInfo);
-                mList.add(downloadInfo);
+            dbManager.addDownloadfinishFile(downloadInfo);
+            mList.remove(downloadInfo);
+            mList.add(downloadInfo);
+            if (canUpdateView()) {
                 notifyDataSetChanged();
             }
 
