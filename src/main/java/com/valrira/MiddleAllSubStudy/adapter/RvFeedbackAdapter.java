@@ -85,7 +85,7 @@ public class RvFeedbackAdapter extends BaseRvAdapter<FeedbackBean.SuggestBean,Rv
         }
 
         // The link is hidden by default. Only types "3" and "5" turn it back on. Other type codes
-        // change neither the tag nor the link text.
+        // leave the tag blank and the link hidden.
         holder.tvGo.setVisibility(View.GONE);
         final String type = data.getSubmit_type();
         if (type.equals("1")){
@@ -104,6 +104,9 @@ public class RvFeedbackAdapter extends BaseRvAdapter<FeedbackBean.SuggestBean,Rv
             holder.tvTag.setBackgroundColor(Color.parseColor("#7DA992"));
             holder.tvGo.setVisibility(View.VISIBLE);
             holder.tvGo.setText("查看视频");
+        }else{
+            holder.tvTag.setText("");
+            holder.tvTag.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Each slot passes the whole list plus its fixed index, so the index always matches the
