@@ -47,6 +47,8 @@ public class RvHotCourseAdapter extends BaseRvAdapter<SubjectData.HotsBean,RvHot
         // courses show pic_url, the buyer count and prices.
         if (courseBean.isFree()){
             holder.llPriceContainer.setVisibility(View.GONE);
+            holder.tvSerialized.setVisibility(View.GONE);
+            holder.tvHaveBuy.setVisibility(View.GONE);
             mImageManager.loadUrlImage(courseBean.getImg(),holder.ivCourse);
             holder.tvHaveSee.setText(String.valueOf(courseBean.getIslearning()));
         }else{
