@@ -319,6 +319,7 @@ public class RvMessageAdapter extends BaseRvAdapter<MessageMainData, RvMessageAd
                 // the full bind.
                 holder.tvDesc.setTextColor(mContext.getResources().getColor(R.color.font_a2));
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.font_a2));
+                holder.tvBadge.setVisibility(View.GONE);
 
                 if (holder instanceof ViewHolderWithMenu) {
                     ((ViewHolderWithMenu) holder).positive.setVisibility(View.GONE);
