@@ -42,6 +42,7 @@ public class RvMyCouponAdapter extends BaseRvAdapter<MyCouponBean, RvMyCouponAda
     private int mBtnType;
     private int mOrderId;
     private AlertDialog exchangeCouponDialog;
+    private int mExchangePosition;
 
     /**
      * orderId is not used for display and is sent only with exchange requests.
@@ -137,6 +138,7 @@ public class RvMyCouponAdapter extends BaseRvAdapter<MyCouponBean, RvMyCouponAda
                     if (mBtnType == 1) {
                         // The dialog is built once per adapter and afterwards only shown again, so
                         // its buttons keep the listeners made on first creation.
+                        mExchangePosition = position;
                         if (exchangeCouponDialog==null){
                             View contentView = LayoutInflater.from(mContext).inflate(R.layout.exchange_coupon_dialog_layout, null, false);
                             TextView tvCourseCancel=(TextView) contentView.findViewById(R.id.tv_exchange_course_cancel);
@@ -153,7 +155,7 @@ public class RvMyCouponAdapter extends BaseRvAdapter<MyCouponBean, RvMyCouponAda
                                 public void onClick(View v) {
                                     // The entry is read from mList at click time rather than from
                                     // the bind.
-                                    MyCouponBean.ConvertEntity convertBean = (MyCouponBean.ConvertEntity) mList.get(0).getConvert().get(position);
+                                    MyCouponBean.ConvertEntity convertBean = (MyCouponBean.ConvertEntity) mList.get(0).getConvert().get(mExchangePosition);
                                     enchangeCourse(convertBean.getId());
                                 }
                             });
@@ -203,14 +205,14 @@ public class RvMyCouponAdapter extends BaseRvAdapter<MyCouponBean, RvMyCouponAda
 
                 Intent intent2 = new Intent(mContext,MyCourseActivity.class);
                 mContext.startActivity(intent2);
-                // The dialog closes only on success. onError does nothing, so on failure the
-                // dialog stays open.
+                // The dialog closes only on success. On failure a toast shows and the dialog
+                // stays open.
                 exchangeCouponDialog.dismiss();
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
