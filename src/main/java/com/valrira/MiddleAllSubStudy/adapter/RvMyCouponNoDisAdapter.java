@@ -172,7 +172,7 @@ public class RvMyCouponNoDisAdapter extends BaseRvAdapter<MyCouponNoDisBean, RvM
 
                     @Override
                     public void onError(int status, String msg) {
-
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
