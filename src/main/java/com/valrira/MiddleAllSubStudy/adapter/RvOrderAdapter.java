@@ -96,7 +96,11 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
      * changes no button.
      */
     private void setButtonVisible(OrderViewHolder holder, int position) {
-        switch (getItemType(position)) {
+        String itemType = getItemType(position);
+        if (itemType == null) {
+            return;
+        }
+        switch (itemType) {
             case WAIT_PAY:
                 setBtnVisible(holder, R.id.btn_pay, R.id.btn_cancel_order);
                 break;
@@ -311,9 +315,12 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
         holder.btnRefundway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Refund-way is also shown for a refunded order without a refund record, and
+                // then there is no refund to open.
+                if (data.getRefund() == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, RefundWayActivity.class);
-                // Only reachable when a refund exists, because refund-way is shown only in the
-                // refund branches of setButtonVisible.
                 String rid = data.getRefund().getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", rid);
