@@ -129,7 +129,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             //原价的背后得加有中划线
             Spannable ypriceSpan = new SpannableString(yprice);
-            ypriceSpan.setSpan(new StrikethroughSpan(), 0, yprice.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ypriceSpan.setSpan(new StrikethroughSpan(), 0, yprice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             courseholder.yPrice.setText(ypriceSpan);
             // Stores the bean for the click listener. Without this, a recycled holder would open
             // the course of the row it showed before.
