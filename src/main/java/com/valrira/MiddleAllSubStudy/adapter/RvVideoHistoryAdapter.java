@@ -33,14 +33,19 @@ public class RvVideoHistoryAdapter extends BaseRvAdapter<VideoHistoryData, RvVid
         VideoHistoryData data = mList.get(position);
         mImageManager.loadUrlImage(data.getPic_url(), holder.iv);
         holder.tvTitle.setText(data.getTitle());
-        // Position and timelen are in seconds, and times 1000 gives milliseconds for the
-        // formatter. For example, 125 becomes 125000 ms and prints "02:05". mm counts minutes
-        // within an hour, so 3725 s also prints "02:05".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-        holder.tvPosition.setText(simpleDateFormat.format(data.getPosition() * 1000L) + "/" + simpleDateFormat.format(data.getTimelen() * 1000L));
+        // Position and timelen are in seconds and are shown as a duration. For example, 125
+        // prints "02:05". Durations of an hour or more include hours, so 3725 s prints "1:02:05".
+        holder.tvPosition.setText(formatDuration(data.getPosition()) + "/" + formatDuration(data.getTimelen()));
         // end_time is in seconds since the epoch and is shown in the device's default time zone.
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         holder.tvTime.setText(simpleDateFormat1.format(data.getEnd_time() * 1000L));
+    }
+
+    private static String formatDuration(long seconds) {
+        long h = seconds / 3600;
+        long m = seconds % 3600 / 60;
+        long s = seconds % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%02d:%02d", m, s);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
