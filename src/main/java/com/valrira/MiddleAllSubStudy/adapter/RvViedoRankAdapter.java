@@ -2,6 +2,7 @@ package com.valrira.MiddleAllSubStudy.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -43,8 +44,8 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
         // Both spans cover the whole credits string, from index 0 to its length.
         spannableString.setSpan(sizeSpan, 0, credits.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, credits.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // append keeps the text the view already holds and adds the styled credits after it.
-        holder.tvItemViewrankCredits.append(spannableString);
+        // setText replaces the text the view already holds with the styled credits.
+        holder.tvItemViewrankCredits.setText(spannableString);
         holder.tvItemViewrankNick.setText(bean.getNick());
         // The shown rank is the list position plus four, so row 0 reads "4" and row 2 reads "6".
         holder.tvRank.setText(String.valueOf(position + 4));
@@ -62,13 +63,25 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
             });
             // Example: credits above are "120" and this row's are "100", so gaplast is 20. The
             // credits strings must parse as integers.
-            int gaplast = Integer.parseInt(mList.get(position - 1).getCredits()) - Integer.parseInt(bean.getCredits());
+            if (position > 0) {
+                int gaplast = Integer.parseInt(mList.get(position - 1).getCredits()) - Integer.parseInt(bean.getCredits());
+                holder.tvItemViewrankGaplast.setText(String.format("距离上一名还差 %d分", gaplast));
+                holder.tvItemViewrankGaplast.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvItemViewrankGaplast.setVisibility(View.GONE);
+            }
             // Example: this row has "100" and the next row has "85", so gapnest is 15.
-            int gapnest = Integer.parseInt(bean.getCredits()) - Integer.parseInt(mList.get(position + 1).getCredits());
-            holder.tvItemViewrankGaplast.setText(String.format("距离上一名还差 %d分", gaplast));
-            holder.tvItemViewrankGapnest.setText(String.format("拉开下一名 %d分", gapnest));
-            holder.tvItemViewrankGaplast.setVisibility(View.VISIBLE);
-            holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
+            if (position < mList.size() - 1) {
+                int gapnest = Integer.parseInt(bean.getCredits()) - Integer.parseInt(mList.get(position + 1).getCredits());
+                holder.tvItemViewrankGapnest.setText(String.format("拉开下一名 %d分", gapnest));
+                holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvItemViewrankGapnest.setVisibility(View.GONE);
+            }
+        } else {
+            holder.rlItemVideorank.setBackground(holder.defaultBackground);
+            holder.tvItemViewrankGaplast.setVisibility(View.GONE);
+            holder.tvItemViewrankGapnest.setVisibility(View.GONE);
         }
     }
 
@@ -93,9 +106,11 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
         TextView tvItemViewrankGapnest;
         @BindView(R.id.rl_item_videorank)
         RelativeLayout rlItemVideorank;
+        final Drawable defaultBackground;
         MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = rlItemVideorank.getBackground();
         }
     }
 }
