@@ -25,7 +25,9 @@ import com.valrira.MiddleAllSubStudy.utils.ImageTextUtil;
 import com.valrira.MiddleAllSubStudy.utils.StringUtils;
 import com.valrira.MiddleAllSubStudy.view.IconTextView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 
@@ -38,6 +40,7 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
     private Context mContext;
     private List<VideoCommentBeanNew.DataBean> commentList;
     private boolean isBuy;
+    private Set<String> pendingLikeIds = new HashSet<>();
 
     public VideoDetailHotDiscussAdapter(Context mContext, List<VideoCommentBeanNew.DataBean> commentList) {
         this.mContext = mContext;
@@ -77,6 +80,8 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
         }
 
         final VideoCommentBeanNew.DataBean bean = commentList.get(i);
+        holder.bean = bean;
+        holder.itvLike.setEnabled(!pendingLikeIds.contains(bean.getId()));
         ImageManager.getInstance().loadCircleImage(bean.getAvatar(),holder.ivAvatar);
 
         // Nicknames longer than five characters are cut, so "abcdefg" shows as "abcde...".
@@ -137,25 +142,32 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
                 if(isBuy){
                     if(!holder.itvLike.isSelected()){
                         // The icon stays disabled until the request returns, so repeated taps send
-                        // no second like. Both callbacks enable it again.
+                        // no second like. Both callbacks enable it again if the row still shows
+                        // this comment.
                         holder.itvLike.setEnabled(false);
+                        pendingLikeIds.add(bean.getId());
                         RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(bean.getId()),0).enqueue(new HttpCallback<BaseResponse>(){
                             @Override
                             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                                holder.itvLike.setEnabled(true);
-
-                                holder.itvLike.setSelected(true);
+                                pendingLikeIds.remove(bean.getId());
                                 // The bean is updated along with the view, so the liked state and
                                 // count stay when this row is bound again.
                                 bean.setIs_like("1");
                                 // The like count is kept as a string, so "12" becomes "13".
                                 bean.setLike(String.valueOf(Integer.parseInt(bean.getLike()) +1));
-                                holder.tvCommentLikeNum.setText(bean.getLike());
+                                if (holder.bean == bean) {
+                                    holder.itvLike.setEnabled(true);
+                                    holder.itvLike.setSelected(true);
+                                    holder.tvCommentLikeNum.setText(bean.getLike());
+                                }
                             }
 
                             @Override
                             public void onError(int code, String msg) {
-                                holder.itvLike.setEnabled(true);
+                                pendingLikeIds.remove(bean.getId());
+                                if (holder.bean == bean) {
+                                    holder.itvLike.setEnabled(true);
+                                }
                             }
                         });
 
@@ -191,6 +203,7 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
         IconTextView itvLike;
         LinearLayout llContainer;
         TextView tvCommentLikeNum;
+        VideoCommentBeanNew.DataBean bean;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
