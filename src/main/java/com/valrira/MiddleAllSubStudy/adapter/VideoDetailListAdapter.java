@@ -39,6 +39,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
     private Context mContext;
     private List<VideoDetailBean.VideosBean> videolist;
     private int selection_id = -1;
+    private boolean isSelectionClosed;
     private OnExerciseClickListener onExerciseClickListener;
     private OnDownloadClickListener onDownloadClickListener;
     private OnItemClickListener onItemClickListener;
@@ -257,6 +258,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     } else {
                         customExpandableLayout.collapse();
                     }
+                    isSelectionClosed = true;
                     // Closing a row that is not the tracked one clears the tracking, so the next
                     // expand has no previous row to close.
                     if (lastPosition != position) {
@@ -266,6 +268,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
                     }
                 } else {
                     customExpandableLayout.expand();
+                    isSelectionClosed = false;
 
                     // Before this row becomes the tracked one, the previously open row is closed.
                     if (lastLayoutHolder != null && lastPosition != position) {
@@ -326,7 +329,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
         // without animation, so an open menu never carries over to a different video.
         if (selection_id == position) {
             holder.tvVideoName.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
-            if (!holder.customExpandableLayout.isMenuOpen()) {
+            if (!holder.customExpandableLayout.isMenuOpen() && !isSelectionClosed) {
                 holder.customExpandableLayout.expand();
                 // Only one row stays open. The previously tracked row is closed the same way as in
                 // the click handler, with an expanded description first reset to single line.
@@ -363,6 +366,7 @@ public class VideoDetailListAdapter extends BaseAdapter {
      */
     public void setSelectionId(int selection_id) {
         this.selection_id = selection_id;
+        isSelectionClosed = false;
         notifyDataSetChanged();
     }
 
