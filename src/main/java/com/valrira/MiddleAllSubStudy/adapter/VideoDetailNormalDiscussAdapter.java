@@ -132,6 +132,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
             holder.viewDividerLine.setVisibility(View.VISIBLE);
             ReplysBean firstSubBean = replyBeans.get(0);
             setFirstSubData(Integer.parseInt(bean.getId()), holder, convertView, firstSubBean);
+            holder.viewFirstDivider.setVisibility(View.VISIBLE);
 
             ReplysBean secondSubBean = replyBeans.get(1);
             // setSecondSubData assigns viewSecondDivider and tvSecondMoreReply, and both are used
@@ -181,6 +182,11 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                 holder.itvLike.setSelected(false);
             }
             final ViewHolder finalHolder = holder;
+            // The tag records which bean this like button currently shows.
+            if (holder.itvLike.getTag() != bean) {
+                holder.itvLike.setEnabled(true);
+                holder.itvLike.setTag(bean);
+            }
             // The listener is replaced on every bind, so it always refers to the current bean and
             // holder.
             holder.itvLike.setOnClickListener(new View.OnClickListener() {
@@ -196,19 +202,24 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
                             RetrofitClient.getAPIService().commitCommentLike(Integer.parseInt(bean.getId()), 0).enqueue(new HttpCallback<BaseResponse>() {
                                 @Override
                                 public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                                    finalHolder.itvLike.setEnabled(true);
-                                    finalHolder.itvLike.setSelected(true);
                                     // The bean is updated along with the views, so a later rebind
                                     // keeps the liked state and the new count. For example, like
                                     // "12" becomes "13".
                                     bean.setIs_like("1");
                                     bean.setLike(String.valueOf(Integer.parseInt(bean.getLike()) + 1));
-                                    finalHolder.tvCommentLikeNum.setText(bean.getLike());
+                                    // The views are touched only while this row still shows the bean.
+                                    if (finalHolder.itvLike.getTag() == bean) {
+                                        finalHolder.itvLike.setEnabled(true);
+                                        finalHolder.itvLike.setSelected(true);
+                                        finalHolder.tvCommentLikeNum.setText(bean.getLike());
+                                    }
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-                                    finalHolder.itvLike.setEnabled(true);
+                                    if (finalHolder.itvLike.getTag() == bean) {
+                                        finalHolder.itvLike.setEnabled(true);
+                                    }
                                 }
                             });
                         } else {
@@ -326,7 +337,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
 
         holder.tvFirstSubUserName = holder.firstSubItem.findViewById(R.id.tv_user_name);
         // Same five-character cut as the top-level name.
-        if (replyBean.getNick().length() > 5) {
+        if (replyBean.getNick() != null && replyBean.getNick().length() > 5) {
             holder.tvFirstSubUserName.setText(replyBean.getNick().substring(0, 5) + "...");
         } else {
             holder.tvFirstSubUserName.setText(replyBean.getNick());
@@ -401,7 +412,7 @@ public class VideoDetailNormalDiscussAdapter extends BaseAdapter {
         }
 
         holder.tvSecondSubUserName = holder.secondSubItem.findViewById(R.id.tv_user_name);
-        if (replyBean.getNick().length() > 5) {
+        if (replyBean.getNick() != null && replyBean.getNick().length() > 5) {
             holder.tvSecondSubUserName.setText(replyBean.getNick().substring(0, 5) + "...");
         } else {
             holder.tvSecondSubUserName.setText(replyBean.getNick());
