@@ -78,8 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 隐藏弹窗
      */
     public void hideLoadWindow(){
-        // Dismisses only a dialog that is showing, and never once the activity is finishing.
-        if(loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) loadingDialog.dismiss();
+        // Dismisses only a dialog that is showing.
+        if(loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
 
