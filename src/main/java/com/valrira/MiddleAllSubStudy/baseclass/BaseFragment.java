@@ -99,8 +99,8 @@ public abstract class BaseFragment extends Fragment {
      * 隐藏弹窗
      */
     public void hideLoadWindow(){
-        // Left alone once the fragment is detached or being removed.
-        if(loadingDialog != null && loadingDialog.isShowing() && !isDetached() && !isRemoving()) loadingDialog.dismiss();
+        // Dismissed whenever it is showing, including while the fragment is detached or being removed.
+        if(loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
 
