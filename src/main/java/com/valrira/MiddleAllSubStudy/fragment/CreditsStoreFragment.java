@@ -140,9 +140,11 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
     @Override
     public void initData() {
 
-        // Only the map entry is set to 1; the page field keeps its value. Any sort key still in
-        // the map is sent again, and the adapter is not cleared first.
-        map.put("page",1);
+        // The page field and the map entry are reset to 1 and the adapter is cleared first. Any
+        // sort key still in the map is sent again.
+        page=1;
+        adapter.clearAll();
+        map.put("page",page);
         loadData(map);
     }
 
@@ -316,7 +318,7 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
                                                              // A null or empty list adds nothing. page is not
                                                              // decremented, so each further pull-up asks for a
                                                              // higher page number.
-                                                             if(bean.getProducts()!=null&&bean.getProducts().size()!=0){
+                                                             if(map==CreditsStoreFragment.this.map&&bean.getProducts()!=null&&bean.getProducts().size()!=0){
                                                                  adapter.addALL(response.getData().getProducts());
                                                                  adapter.notifyDataSetChanged();
                                                              }
@@ -357,8 +359,11 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
 
                                                      @Override
                                                      public void onError(int errorEvent, String message) {
-                                                         // On failure the list is left as is and page is not
-                                                         // rolled back.
+                                                         // On failure the list is left as is and a load-more
+                                                         // page is rolled back.
+                                                         if (map == CreditsStoreFragment.this.map && page > 1) {
+                                                             page--;
+                                                         }
                                                          crlRefresh.refreshComplete();
                                                          crlRefresh.loadMoreComplete();
                                                          Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
