@@ -263,7 +263,7 @@ public class DoExerciseFragment extends BaseFragment {
                 // current_position to 10. 10 % 10 == 0 and size == 10, so page 2 must be fetched
                 // before the question can be shown.
                 current_position++;
-                if (current_position < max_num - 1) {
+                if (current_position < max_num) {
                     // Both tests must hold. The modulo alone would also match a page that is
                     // already loaded after moving back and forward.
                     if (current_position % page_size == 0 && current_position == qusetionlist.size()) {
@@ -275,8 +275,8 @@ public class DoExerciseFragment extends BaseFragment {
                         // fetched again.
                         if (parseOffset <= current_position / page_size) {
                             page++;
-                            // false means the new page is only appended. The loaded question is
-                            // not shown by this call.
+                            // false means the new page is appended, and the question at
+                            // current_position is shown once the page has loaded.
                             getContentData(false);
                             parseOffset++;
                         }
@@ -553,7 +553,8 @@ public class DoExerciseFragment extends BaseFragment {
                     if (questionsList != null && questionsList.size() != 0) {
                         qusetionlist.addAll(questionsList);
                         // true is a fresh query. It sets max_num, shows the first question and
-                        // controls the blank view. false only appends a further page.
+                        // controls the blank view. false appends a further page and shows the
+                        // question at current_position.
                         if (flag) {
                             layoutBlank.setVisibility(View.GONE);
                             // max_num is updated only on fresh queries, so the total stays fixed
@@ -564,6 +565,8 @@ public class DoExerciseFragment extends BaseFragment {
                             tvExerciseProgress.setText(current_position + 1 +"/" + max_num);
                             tvExerciseInfo.setText("做对" + questionsBean.getRights() + "次" + "  做错" + questionsBean.getWrongs() + "次" + "  习题完成时间:" + questionsBean.getTime());
                             mJavaScriptInterface.setContent(questionsBean.getQuestion(), questionsBean.getOptions().getA(), questionsBean.getOptions().getB(), questionsBean.getOptions().getC(), questionsBean.getOptions().getD(), questionsBean.getDescription());
+                        } else {
+                            setQuestionData();
                         }
                     }else {
                         // An empty or missing result shows the blank view only for a fresh query.
@@ -687,8 +690,8 @@ public class DoExerciseFragment extends BaseFragment {
 
     @Override
     public void hideLoadWindow() {
-        // The dialog is not dismissed while the fragment is detached or being removed.
-        if (loadingDialog != null && loadingDialog.isShowing() && !isDetached() && !isRemoving()) {
+        // Dismissed whenever it is showing, including while the fragment is detached or being removed.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
