@@ -256,6 +256,9 @@ public class ExcellentCourseWithSubjectFragment extends BaseFragment implements 
                 versionPos = 0;
                 grade = -1;
                 gradeId = -1;
+                allAndUpDown = false;
+                accurate = false;
+                manyGradeList.clear();
                 rvVersionPopAdapter.setCheckedItem(0);
                 rvGradePopAdapter.setCheckedItem(-1);
                 rvUpdownPopAdapter.setCheckedItem(-1);
@@ -375,7 +378,9 @@ public class ExcellentCourseWithSubjectFragment extends BaseFragment implements 
             vpCourse.setVisibility(View.GONE);
             llContainer.removeView(vpCourse);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            packageListFragment = new PackageListFragment();
+            if (packageListFragment == null) {
+                packageListFragment = new PackageListFragment();
+            }
             if (!packageListFragment.isAdded()) {
                 transaction.add(R.id.fl_container, packageListFragment).show(packageListFragment).commitAllowingStateLoss();
             } else {
@@ -389,7 +394,7 @@ public class ExcellentCourseWithSubjectFragment extends BaseFragment implements 
             // removed above.
             if (packageListFragment != null) {
                 if (!packageListFragment.isHidden()) {
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(packageListFragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(packageListFragment).commit();
                     llFilter.setVisibility(View.VISIBLE);
                     tlCourse.setVisibility(View.VISIBLE);
                     vpCourse.setVisibility(View.VISIBLE);
@@ -490,7 +495,7 @@ public class ExcellentCourseWithSubjectFragment extends BaseFragment implements 
                         for (int j = 0; j < courses.size(); j++) {
                             ChapterData.CourseBean courseBean = courses.get(j);
                             for (String manyGrade : manyGradeList) {
-                                if (courseBean.getVersion().contains(manyGrade)) {
+                                if (courseBean.getVersion().contains("\"" + manyGrade + "_")) {
                                     if (i == 0) {
                                         CourseBeanPalcelable cp = new CourseBeanPalcelable();
                                         cp.setMid(courseBean.getMid());
