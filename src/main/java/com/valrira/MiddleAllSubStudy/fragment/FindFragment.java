@@ -120,6 +120,9 @@ public class FindFragment extends BaseFragment implements LoginStateObserver,Can
                 }
                 // Casts the host to MainActivity, so this fragment only works inside that
                 // activity.
+                if(getActivity()==null){
+                    return;
+                }
                 if(personalBean.getUnread()!=0){
                     ((MainActivity)getActivity()).setPoint();
                 }else{
@@ -206,6 +209,10 @@ public class FindFragment extends BaseFragment implements LoginStateObserver,Can
                 // The field is replaced by the response's list, but the adapter is only updated
                 // when that list is non-empty. A null or empty result keeps the previous courses
                 // on screen. The load window is hidden in every case.
+                if(response.body()==null){
+                    hideLoadWindow();
+                    return;
+                }
                 ChapterData chapterData=response.body().getData();
                 courseBeanList = chapterData.getCourse();
                 if(courseBeanList!=null&&courseBeanList.size()!=0){
