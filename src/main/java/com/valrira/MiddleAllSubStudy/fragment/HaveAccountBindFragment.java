@@ -100,11 +100,6 @@ public class HaveAccountBindFragment extends BaseFragment {
                     Toast.makeText(mContext,"登录成功",Toast.LENGTH_SHORT).show();
                 }
 
-                if(cridits>0){
-                    Toast.makeText(mContext,"登录成功,+"+cridits+"积分",Toast.LENGTH_SHORT).show();
-                }else{
-                    Toast.makeText(mContext,"登录成功",Toast.LENGTH_SHORT).show();
-                }
                 //友盟推送绑定别名
                 PushAgent.getInstance(mContext).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                     @Override
