@@ -30,15 +30,16 @@ public class HomeExcellentCourseFragment extends BaseFragment {
 
     @Override
     public void initHolder(View v) {
-        // The adapter starts on an empty list, so nothing shows until setData supplies courses.
+        // The adapter starts on an empty list and is then filled with any courses setData already stored.
+        List<MyExcellentCourseBean> storedList = courseBeanList;
         courseBeanList  = new ArrayList<>();
         excellentCourseAdapter = new MyExcellenCourseRvAdapter(mContext,courseBeanList);
         LinearLayoutManager manager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
         rvHomeExcellentCourse.setLayoutManager(manager);
         rvHomeExcellentCourse.setAdapter(excellentCourseAdapter);
 
-        if(null != courseBeanList){
-            excellentCourseAdapter.upData(courseBeanList);
+        if(null != storedList){
+            excellentCourseAdapter.upData(storedList);
         }
     }
 
