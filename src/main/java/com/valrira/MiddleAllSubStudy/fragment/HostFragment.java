@@ -399,6 +399,7 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
                        cbFragmentMyIndex.setCanLoop(true);
                        cbFragmentMyIndex.setPointViewVisible(true);
                    }
+                    cbFragmentMyIndex.setVisibility(View.VISIBLE);
                     cbFragmentMyIndex.setPages(cbViewHolder, adData);
                 }else{
                     // An empty or null ad list hides the banner instead of showing an empty pager.
@@ -406,12 +407,12 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
                 }
                 // The adapter keeps its own reference, but the click handler indexes this field.
                 // Both must hold the same list, or a click opens the wrong course.
-                IndexFreeItemBeanList=hostDataBean.getFrees();
-                if(IndexFreeItemBeanList != null){
+                if(hostDataBean.getFrees() != null){
+                    IndexFreeItemBeanList=hostDataBean.getFrees();
                     tasteCourseAdapter.upData(IndexFreeItemBeanList);
                 }
-                IndexHotItemBeanList=hostDataBean.getHots();
-                if(IndexHotItemBeanList != null){
+                if(hostDataBean.getHots() != null){
+                    IndexHotItemBeanList=hostDataBean.getHots();
                     hotCourseAdapter.upData(IndexHotItemBeanList);
                 }
                 // loadData serves both the first load and pull-to-refresh. On success and on error
@@ -467,6 +468,9 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
                 }
                 // The cast requires the host activity to be MainActivity. The unread dot is set or
                 // cleared on every profile load.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (personalBean.getUnread() != 0) {
                     ((MainActivity) getActivity()).setPoint();
                 } else {
