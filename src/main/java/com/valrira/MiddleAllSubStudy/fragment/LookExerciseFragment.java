@@ -323,7 +323,12 @@ public class LookExerciseFragment extends BaseFragment {
                         getContentData(false);
                     }
                 } else if (current_position == max_num - 1) {
-                    setQuestionData();
+                    if (current_position < qusetionlist.size()) {
+                        setQuestionData();
+                    } else {
+                        current_position--;
+                        getContentData(false);
+                    }
                 } else {
                     // Also reached when max_num is 0 (nothing loaded or empty result), because 1
                     // is then never < -1 or == -1.
