@@ -492,6 +492,7 @@ public class MineFragment extends BaseFragment implements LoginStateObserver {
                 } else {
                     tvUserNick.setText(personalBean.getNick());
                 }
+                tvIntegral.setText(personalBean.getCredits() + "积分");
                 tvAccount.setText("账号：" + personalBean.getPhone());
                 tvCoin.setText(personalBean.getCoins());
                 mImageManager.loadCircleImageWithBorder(personalBean.getAvatar(), ivAvatar, -1);
