@@ -114,7 +114,7 @@ public class MyCouponFragment extends BaseFragment {
     /**
      * Fetches coupons for orderId and keeps only entries with usable == 1. For "course" only
      * reduction entries are kept, otherwise only convert entries, and the other list stays empty.
-     * Null data shows a toast, and errors are ignored.
+     * Null data and errors show a toast.
      */
     private void getUseableCouponData(int orderId, final String type) {
         mAPIService.getUsableCouponData(TokenStore.getTokenStore().getToken(), orderId).enqueue(new HttpCallback<BaseResponse<MyCouponBean>>() {
@@ -159,7 +159,7 @@ public class MyCouponFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                Toast.makeText(mContext, "出现异常，请重试！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -221,7 +221,7 @@ public class MyCouponFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                Toast.makeText(mContext, "出现异常，请重试！", Toast.LENGTH_SHORT).show();
             }
         });
     }
