@@ -98,11 +98,11 @@ public class MyCourseFragment extends BaseFragment implements CanRefreshLayout.O
                 hideLoadWindow();
                 isReLogin = false;
                 MyChapterBean myChapterBean = response.getData();
-                // getData() must not be null. On an empty list the adapter is not updated, so it
-                // keeps its earlier rows.
+                // getData() must not be null. On an empty list the adapter is cleared as well.
                 courses = myChapterBean.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    rvMyChapterAdapter.upData(new ArrayList<MyChapterBean.CourseBean>());
                 } else {
                     layoutBlank.setVisibility(View.GONE);
                     rvMyChapterAdapter.upData(courses);
