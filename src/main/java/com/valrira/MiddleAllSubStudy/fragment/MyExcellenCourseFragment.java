@@ -118,9 +118,9 @@ public class MyExcellenCourseFragment extends BaseFragment {
     @Override
     public void initHolder(View view) {
         Bundle bundle = getArguments();
-        // The current list is cleared before being replaced. With no bundle it stays empty; with a
-        // missing key it becomes null.
-        coursesList.clear();
+        // The current list is reset to a new empty one before being replaced. With no bundle it stays
+        // empty; with a missing key it becomes null.
+        coursesList = new ArrayList<>();
         if (bundle != null) {
             type = bundle.getInt("type");
             coursesList = bundle.getParcelableArrayList("coursesList");
