@@ -65,8 +65,8 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
     protected List<MyExcellentCourseBean> list;
 
     /**
-     * Static, so every instance shares it. It is set only from the server reply, not by later adds
-     * or removes, and it is what the cart screen receives.
+     * Static, so every instance shares it. It is set from the server reply and follows confirmed
+     * adds and removes, and it is what the cart screen receives.
      */
     public static int num_shopcar;//购物车数量
 
@@ -147,8 +147,9 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
                 postAddShopCar(courseBeanPalcelable);
                 //动画开始
                 iv_cache = new ImageView(mContext);
+                final ImageView flyView = iv_cache;
                 // The copy has no layout rules, so it starts at the root layout's top-left, and
-                // the window coordinates below act as offsets from there.
+                // the window coordinates below are taken relative to it.
                 iv_cache.setImageDrawable(ivCarAdd.getDrawable());
                 LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(ivCarAdd.getWidth(), ivCarAdd.getHeight());
                 fragmentMyExcellentCourse.addView(iv_cache, Params);
@@ -157,10 +158,12 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
                 //目标位置
                 int[] location = new int[2];
                 fabShopcar.getLocationInWindow(location);     //目标控件距离头部的距离
+                int[] rootLocation = new int[2];
+                fragmentMyExcellentCourse.getLocationInWindow(rootLocation);
                 // Flies from the clicked icon's window position to the button's, shrinking to zero
                 // and fading out, all together over 700 ms.
-                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(iv_cache, "translationX", iconLocation[0], location[0]);  //X轴的向量
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(iv_cache, "translationY", iconLocation[1], location[1]);  //Y轴向量
+                ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(iv_cache, "translationX", iconLocation[0] - rootLocation[0], location[0] - rootLocation[0]);  //X轴的向量
+                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(iv_cache, "translationY", iconLocation[1] - rootLocation[1], location[1] - rootLocation[1]);  //Y轴向量
                 ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(iv_cache, "scaleX", 1, 0);    //缩小
                 ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(iv_cache, "scaleY", 1, 0);    //缩小
                 ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(iv_cache, "alpha", 1, 0);     //透明度
@@ -168,11 +171,11 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
                 animatorSet.play(objectAnimator3).with(objectAnimator4).with(objectAnimator1).with(objectAnimator2).with(objectAnimator5);
                 animatorSet.setDuration(700);
                 animatorSet.start();
-                // The counter rises only when the flight ends, not when the server answers.
+                // The counter rises when the server confirms the add; the copy is removed when the flight ends.
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        fabShopcar.increase();
+                        fragmentMyExcellentCourse.removeView(flyView);
                     }
                 });
             }
@@ -182,8 +185,7 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
                 shopCarShow(true);
                 //从购物车删除
                 postDelShopCar(courseBeanPalcelable);
-                // Lowered at once, before the server replies and whatever the result.
-                fabShopcar.decrease();
+                // Lowered once the server confirms the removal.
 
             }
         });
@@ -209,8 +211,10 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
             @Override
             public void onSuccess(Call<BaseResponse<ShopCarAddData>> call, BaseResponse<ShopCarAddData> response) {
                 // An exist value of 1 is logged as already in the cart, any other value as added.
-                // The button count was raised either way.
+                // The button count is raised only when added.
                 if (response.getData().getExist() != 1) {
+                    fabShopcar.increase();
+                    num_shopcar++;
                     Log.e("TAG", "添加到购物车成功");
                 } else {
                     Log.e("TAG", "该商品已存在");
@@ -230,7 +234,8 @@ public class MyExcellentCourseWithSubjectFragment extends BaseFragment implement
         mAPIService.postDelShopCar(courseBeanPalcelable.getId(), null).enqueue(new HttpCallback<BaseResponse<ShopCarDelData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ShopCarDelData>> call, BaseResponse<ShopCarDelData> response) {
-
+                fabShopcar.decrease();
+                num_shopcar--;
                 Log.e("TAG", "从购物车删除商品成功");
             }
 
