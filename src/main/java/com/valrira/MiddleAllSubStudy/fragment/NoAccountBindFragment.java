@@ -277,13 +277,14 @@ public class NoAccountBindFragment extends BaseFragment {
      * Drives the resend countdown with messages whose what is 1, one per second.
      */
     private static class MyHandler extends Handler {
-        private final  NoAccountBindFragment mFragment;
+        private final  WeakReference<NoAccountBindFragment> mFragment;
         MyHandler(WeakReference<NoAccountBindFragment> weakReference) {
-            mFragment = weakReference.get();
+            mFragment = weakReference;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            NoAccountBindFragment mFragment = this.mFragment.get();
             if (mFragment != null) {
                 // Each tick decrements and shows "(n)秒后重发", then reposts while n > 0. At 0 it
                 // restores the button and resets the count for the next send.
