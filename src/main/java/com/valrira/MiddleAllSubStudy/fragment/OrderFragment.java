@@ -139,6 +139,9 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
             @Override
             public void onError(int code, String msg) {
                 // On error the list and the blank view are left unchanged.
+                if (page > 1) {
+                    page--;
+                }
                 hideLoadWindow();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
@@ -155,10 +158,11 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
     }
 
     /**
-     * Reloads using the current page value; page is not reset here.
+     * Reloads from page 1; page is reset here.
      */
     public void notifyFragment() {
         if (needNotify) {
+            page = 1;
             initData();
         } else {
             hideLoadWindow();
