@@ -346,6 +346,7 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
     private void handleColumnData(){
         columnData.clear();
         dataColors.clear();
+        maxData=0;
         // With no chart rows, both lists stay empty and neither bar chart is redrawn, so each
         // keeps what it last showed.
         if(doQuestionBean.getChart()==null||doQuestionBean.getChart().size()==0){
