@@ -279,7 +279,7 @@ public class VipCenterFragment extends BaseFragment implements EventObserver<Ope
 
             @Override
             public void onError(int code, String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -295,6 +295,9 @@ public class VipCenterFragment extends BaseFragment implements EventObserver<Ope
             public void onSuccess(Call<BaseResponse<IndexSubjectStudyData>> call, BaseResponse<IndexSubjectStudyData> response) {
                 hideLoadWindow();
                 IndexSubjectStudyData data = response.getData();
+                if (data == null || data.getStudy() == null) {
+                    return;
+                }
                 List<IndexSubjectStudyData.StudyBean> studyBeanList = data.getStudy();
 
                 for (IndexSubjectStudyData.StudyBean studyBean : studyBeanList) {
