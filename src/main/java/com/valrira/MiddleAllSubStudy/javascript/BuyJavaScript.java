@@ -59,7 +59,12 @@ public class BuyJavaScript extends BaseJavaScript {
      */
     @JavascriptInterface
     public void buySuccess() {
-        mWebView.loadUrl("javascript:buySuccess()");
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:buySuccess()");
+            }
+        });
     }
 
 	/**
@@ -67,7 +72,12 @@ public class BuyJavaScript extends BaseJavaScript {
 	 */
 	@JavascriptInterface
 	public void groupBuySuccess() {
-		mWebView.loadUrl("javascript:successCb()");
+		mWebView.post(new Runnable() {
+			@Override
+			public void run() {
+				mWebView.loadUrl("javascript:successCb()");
+			}
+		});
 	}
 
 	/**
@@ -75,7 +85,12 @@ public class BuyJavaScript extends BaseJavaScript {
 	 */
 	@JavascriptInterface
 	public void groupBuyFail() {
-		mWebView.loadUrl("javascript:failCb()");
+		mWebView.post(new Runnable() {
+			@Override
+			public void run() {
+				mWebView.loadUrl("javascript:failCb()");
+			}
+		});
 	}
 
     @JavascriptInterface
