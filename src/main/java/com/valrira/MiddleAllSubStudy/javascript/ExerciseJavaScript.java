@@ -36,7 +36,7 @@ public class ExerciseJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void showVideo(String video_id,boolean append) {
-        mWebView.loadUrl("javascript: showVideo('" + escapeJs(video_id) + "','"+append+"')");
+        postLoadUrl("javascript: showVideo('" + escapeJs(video_id) + "','"+append+"')");
     }
     @JavascriptInterface
     public void paintComplete(){
@@ -53,24 +53,24 @@ public class ExerciseJavaScript extends BaseJavaScript {
     @JavascriptInterface
     public void showChoice(String user_answer) {
         Log.e("TAG","choice"+user_answer);
-        mWebView.loadUrl("javascript: showChoice('" + escapeJs(user_answer) + "')");
+        postLoadUrl("javascript: showChoice('" + escapeJs(user_answer) + "')");
     }
 
     @JavascriptInterface
     public void showResult(String gap,String user_answer,String right_answer){
-        mWebView.loadUrl("javascript: showResult('" + escapeJs(gap) + "','" + escapeJs(user_answer) + "','"+escapeJs(right_answer)+"')");
+        postLoadUrl("javascript: showResult('" + escapeJs(gap) + "','" + escapeJs(user_answer) + "','"+escapeJs(right_answer)+"')");
     }
 
     @JavascriptInterface
     public void showResult(String comment){
-        mWebView.loadUrl("javascript: showResult('" + escapeJs(comment) + "')");
+        postLoadUrl("javascript: showResult('" + escapeJs(comment) + "')");
     }
 
     @JavascriptInterface
     public void setContent(String subject, String subject_alias, String exam_source,
                            String createtime, String question, String answer, String analysis,
                            String right_answer, String gap_count, String if_choice) {
-        mWebView.loadUrl("javascript: setContent('"
+        postLoadUrl("javascript: setContent('"
                 + escapeJs(subject) + "','"
                 + escapeJs(subject_alias) + "','"
                 + escapeJs(exam_source) + "','"
@@ -85,7 +85,7 @@ public class ExerciseJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void setContent(String question,String qid,String analysis,String exam_source,String createtime,String right,String answer) {
-        mWebView.loadUrl("javascript: setContent('"
+        postLoadUrl("javascript: setContent('"
                 + StringTransform.stringToJson(question, true)+"','"
                 + escapeJs(qid)+"','"
                 + StringTransform.stringToJson(analysis,true)+"','"
@@ -96,13 +96,22 @@ public class ExerciseJavaScript extends BaseJavaScript {
     }
     @JavascriptInterface
     public void setContent(String year,String source,String question,String answer,String analysis,String ishid) {
-        mWebView.loadUrl("javascript: setContent('"
+        postLoadUrl("javascript: setContent('"
                 + StringTransform.stringToJson(year,true)+"','"
                 + StringTransform.stringToJson(source,true)+"','"
                 + StringTransform.stringToJson(question,true)+"','"
                 + StringTransform.stringToJson(answer,true)+"','"
                 + StringTransform.stringToJson(analysis,true)+"','"
                 + StringTransform.stringToJson(ishid,true) + "')");
+    }
+
+    private void postLoadUrl(final String url) {
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl(url);
+            }
+        });
     }
 
     private static String escapeJs(String value) {
