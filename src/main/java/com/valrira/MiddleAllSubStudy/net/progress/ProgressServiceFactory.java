@@ -15,12 +15,13 @@ public class ProgressServiceFactory {
     /**
      * 请求总接口
      */
-    private static RetrofitBuilder mRetrofitBuilder =
-            new RetrofitBuilder()
-                    .addLogInterceptor()
-                    .addInterceptor(InterceptorHelper.getTokenInterceptor())
-                    .addConverterFactory(GsonConverterFactory.create())//返回json数据，使用Gson解析
-                    .baseUrl(APPUtils.isDebug() ? "https://api.backend.example/" : "https://api.backend.example/");
+    private static RetrofitBuilder newBuilder() {
+        return new RetrofitBuilder()
+                .addLogInterceptor()
+                .addInterceptor(InterceptorHelper.getTokenInterceptor())
+                .addConverterFactory(GsonConverterFactory.create())//返回json数据，使用Gson解析
+                .baseUrl(APPUtils.isDebug() ? "https://api.backend.example/" : "https://api.backend.example/");
+    }
 
 
     /**
@@ -33,7 +34,7 @@ public class ProgressServiceFactory {
      */
     public static <T> T createResponseService(Class<T> service, ProgressResponseListener listener) {
 
-        return mRetrofitBuilder
+        return newBuilder()
                 .addInterceptor(InterceptorHelper.getResponseProgressInterceptor(listener))
                 .build()
                 .create(service);
@@ -49,7 +50,7 @@ public class ProgressServiceFactory {
      */
     public static <T> T createReqeustService(Class<T> service, ProgressRequestListener listener) {
 
-        return mRetrofitBuilder
+        return newBuilder()
                 .addInterceptor(InterceptorHelper.getRequestProgressInterceptor(listener))
                 .build()
                 .create(service);
