@@ -87,6 +87,7 @@ public class UpDataService extends IntentService {
         NotificationCompat.Builder notiBuilder = null;
         BufferedOutputStream bos = null;
         BufferedInputStream bis = null;
+        boolean success = false;
 
         NotificationManager m = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notiBuilder = new NotificationCompat.Builder(this)
@@ -115,13 +116,14 @@ public class UpDataService extends IntentService {
                     bos.write(data, 0, length);
                     bos.flush();
                     int percent = (int) (((float) current) / totle * 100);
-                    if (percent != temp) {
+                    if (totle > 0 && percent != temp) {
                         notiBuilder.setProgress(100, percent, false);
                         notiBuilder.setContentText("已下载 " + percent + " %");
                         temp = percent;
                         m.notify(UpDataService.NOTIFICATION_ID, notiBuilder.build());
                     }
                 }
+                success = true;
             }
 
         } catch (Exception e) {
@@ -142,6 +144,10 @@ public class UpDataService extends IntentService {
                     e.printStackTrace();
                 }
             }
+        }
+        if (!success) {
+            state = STATE_PREPARE;
+            return;
         }
         state = STATE_DOWNFINISH;
         // Toast 需要在主线程显示
