@@ -56,11 +56,17 @@ public class ClockUtils {
         if (mClockTask != null) {
             mClockTask.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public void stop() {
         if (mClockTask != null) {
             mClockTask.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         totalTime = 0;
         usedTime = 0;
