@@ -15,11 +15,14 @@ public class DataBaseUtil {
         // createSQL must rebuild the table under name, and copySQL should read from tempTable,
         // which exists only until the drop.
         db.beginTransaction();
-        db.execSQL("alter table " + name + " rename to tempTable");
-        db.execSQL(createSQL);
-        db.execSQL(copySQL);
-        db.execSQL("drop table if exists tempTable");
-        db.setTransactionSuccessful();
-        db.endTransaction();
+        try {
+            db.execSQL("alter table " + name + " rename to tempTable");
+            db.execSQL(createSQL);
+            db.execSQL(copySQL);
+            db.execSQL("drop table if exists tempTable");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
