@@ -22,6 +22,7 @@ import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.adapter.FaceGVAdapter;
 import com.valrira.MiddleAllSubStudy.adapter.FaceVPAdapter;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -161,10 +162,15 @@ public class FaceUtil  {
             spannableStringBuilder.append(png);
 
             // 读取表情并匹配assets
-            spannableStringBuilder.setSpan(
-                    new ImageSpan(mContext, BitmapFactory.decodeStream(mContext.getAssets().open(ass))),
-                    spannableStringBuilder.length() - png.length(),
-                    spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            InputStream is = mContext.getAssets().open(ass);
+            try {
+                spannableStringBuilder.setSpan(
+                        new ImageSpan(mContext, BitmapFactory.decodeStream(is)),
+                        spannableStringBuilder.length() - png.length(),
+                        spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } finally {
+                is.close();
+            }
 
 
         } catch (Exception e) {
