@@ -68,7 +68,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Same as the colour constructor, plus hasHeader, which only affects vertical offsets.
+     * Same as the colour constructor, plus hasHeader, which only affects vertical offsets and dividers.
      */
     public RecyclerViewDivider(Context context, int orientation, int dividerHeight, int dividerColor,boolean hasHeader) {
         this(context, orientation);
@@ -126,12 +126,15 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private void drawVertical(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
-        // Stops one short, so no divider is drawn below the last attached child. With zero
+        // Every attached child gets a divider, including the last. With zero
         // children the loop does not run.
-        final int childSize = parent.getChildCount()-1;
+        final int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (hasHeader && mPaint != null && parent.getChildAdapterPosition(child) == 0) {
+                continue;
+            }
             // The divider starts just past the child's bottom margin, inside the gap reserved in
             // getItemOffsets.
             final int top = child.getBottom() + layoutParams.bottomMargin;
@@ -149,7 +152,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         final int top = parent.getPaddingTop();
         final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        // Unlike the vertical case, every attached child gets a divider, including the last.
+        // As in the vertical case, every attached child gets a divider, including the last.
         final int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
