@@ -29,7 +29,7 @@ import retrofit2.Call;
  */
 public class ShareUtil {
     /**
-     * Holds the Activity from the most recent share call. The shared listener uses it for toasts
+     * Holds the application context from the most recent share call. The shared listener uses it for toasts
      * and ValueStore, so it always refers to the share that started last.
      */
     private static Context mContext;
@@ -38,7 +38,7 @@ public class ShareUtil {
      * a chat (WEIXIN). imgFlag is not read.
      */
     public static void shareToWeChat(Activity context,String title, String content, String targetUrl, String imgUrl,int shareFlag,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         // If WeChat is missing or cannot handle the share, a false Event is broadcast so listeners
         // treat it as a failed share, and nothing is sent.
         if (!UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
@@ -77,7 +77,7 @@ public class ShareUtil {
      * bitmap, and finally resId, which is used even when everything else is absent.
      */
     public static void sharePicToWeChat(Activity context,String fileUrl,File file,int resId,Bitmap bitmap,byte[] bytes,int shareFlag,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         if (!UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
             ToastUtils.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
@@ -125,7 +125,7 @@ public class ShareUtil {
      * Shares a mini program card. It always goes to a WeChat chat, never to Moments.
      */
     public static void shareMiniProgramToWeChat(Activity context, String miniProgramPath, String miniProgramTitle,String miniProgramDescription, String miniProgramLink, String miniProgramImage) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         if (!UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
             ToastUtils.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
@@ -151,7 +151,7 @@ public class ShareUtil {
      * Same link share as the WeChat one: shareFlag 0 posts to QZONE, anything else to a QQ chat.
      */
     public static void shareToQQ(Activity context,String title, String content, String targetUrl, String imgUrl,int shareFlag,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         UMShareAPI mShareAPI = UMShareAPI.get(context);
         if (!mShareAPI.isInstall(context, SHARE_MEDIA.QQ)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
@@ -186,7 +186,7 @@ public class ShareUtil {
      * Same image source order as sharePicToWeChat. shareFlag 0 targets QZONE, anything else QQ.
      */
     public static void sharePicToQQ(Activity context,String fileUrl,File file,int resId,Bitmap bitmap,byte[] bytes,int shareFlag,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         UMShareAPI mShareAPI = UMShareAPI.get(context);
         if (!mShareAPI.isInstall(context, SHARE_MEDIA.QQ)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
@@ -234,7 +234,7 @@ public class ShareUtil {
      * Weibo has a single target, so there is no shareFlag.
      */
     public static void shareToWeiBo(Activity context,String title, String content, String targetUrl, String imgUrl,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         UMShareAPI mShareAPI = UMShareAPI.get(context);
         if (!mShareAPI.isInstall(context, SHARE_MEDIA.SINA)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
@@ -262,7 +262,7 @@ public class ShareUtil {
      * Same image source order as the other picture shares, sent to SINA.
      */
     public static void sharePicToWeibo(Activity context,String fileUrl,File file,int resId,Bitmap bitmap,byte[] bytes,int imgFlag) {
-        mContext=context;
+        mContext=context.getApplicationContext();
         UMShareAPI mShareAPI = UMShareAPI.get(context);
         if (!mShareAPI.isInstall(context, SHARE_MEDIA.SINA)) {
             EventBus.getBus().broadcastEvent(new Event<Boolean>(false));
