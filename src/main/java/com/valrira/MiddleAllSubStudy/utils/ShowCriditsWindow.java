@@ -25,12 +25,12 @@ public class ShowCriditsWindow {
         window.setContentView(R.layout.alertdialog_cridits);
         TextView tv_cridits= (TextView) window.findViewById(R.id.tv_cridits);
         tv_cridits.setText("+"+credit);
+        final AlertDialog dialog = criditsbuilder;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads the static field when it runs, so it closes the most recently shown
-                // dialog.
-                criditsbuilder.dismiss();
+                // Closes the dialog shown by this call.
+                dialog.dismiss();
             }
         }, 1500);
     }
