@@ -95,6 +95,8 @@ public abstract class AbstractWheelView extends View {
                     if (steps != 0 && event.getActionMasked() == MotionEvent.ACTION_UP) {
                         startScrolling();
                         smoothScrollBy(steps * h);
+                    } else if (scrolling) {
+                        justify();
                     }
                     return true;
                 }
