@@ -93,12 +93,14 @@ public class CustomExpandableLayout extends RelativeLayout {
         // Animates the height from 0 up to the stored height, e.g. 0 to 300 px over expandDuration
         // ms.
         ValueAnimator valueAnimator=ValueAnimator.ofInt(0,firstMenuHeight).setDuration(expandDuration);
+        isAnimating=true;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Set on the first frame, so another expand() call made during the animation
                 // returns early.
                 isMenuOpen=true;
+                isAnimating=animation.getAnimatedFraction()<1f;
                 int value= (int) animation.getAnimatedValue();
                 // The first frame has value 0. The container becomes visible there, before it
                 // grows.
@@ -116,10 +118,12 @@ public class CustomExpandableLayout extends RelativeLayout {
     public void collapse(){
         if(!isMenuOpen||isAnimating) return;
         ValueAnimator valueAnimator=ValueAnimator.ofInt(firstMenuHeight,0).setDuration(collapseDuration);
+        isAnimating=true;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 isMenuOpen=false;
+                isAnimating=animation.getAnimatedFraction()<1f;
                 int value= (int) animation.getAnimatedValue();
                 // The container is hidden only on the final frame, once the height reaches 0.
                 if(value==0){
@@ -168,10 +172,12 @@ public class CustomExpandableLayout extends RelativeLayout {
         // begins at its actual size.
         secondMenuHeight=menuContainerLayout.getMeasuredHeight();
         ValueAnimator valueAnimator=ValueAnimator.ofInt(secondMenuHeight,0).setDuration(collapseDuration);
+        isAnimating=true;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 isMenuOpen=false;
+                isAnimating=animation.getAnimatedFraction()<1f;
                 int value= (int) animation.getAnimatedValue();
                 if(value==0){
                 menuContainerLayout.setVisibility(GONE);
