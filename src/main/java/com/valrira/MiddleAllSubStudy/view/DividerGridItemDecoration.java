@@ -32,21 +32,29 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int childCount = parent.getChildCount();
+        int spanCount = getSpanCount(parent);
+        int itemCount = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = (position + 1) % spanCount == 0;
             // Horizontal line under the cell, running under the vertical line too.
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + dividerWidth();
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : dividerWidth());
             int top = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, top, right, top + dividerHeight());
-            mDivider.draw(c);
+            if (!isLastRow(position, spanCount, itemCount)) {
+                mDivider.setBounds(left, top, right, top + dividerHeight());
+                mDivider.draw(c);
+            }
             // Vertical line right of the cell.
             int vTop = child.getTop() - params.topMargin;
             int vBottom = child.getBottom() + params.bottomMargin;
             int vLeft = child.getRight() + params.rightMargin;
-            mDivider.setBounds(vLeft, vTop, vLeft + dividerWidth(), vBottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.setBounds(vLeft, vTop, vLeft + dividerWidth(), vBottom);
+                mDivider.draw(c);
+            }
         }
     }
 
