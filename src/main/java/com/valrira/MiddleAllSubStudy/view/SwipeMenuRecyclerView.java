@@ -32,6 +32,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private ViewGroup scrollingRow;
     private float downX, downY, lastX;
     private boolean swiping;
+    private boolean closingRow;
 
     public SwipeMenuRecyclerView(Context context) {
         this(context, null);
@@ -53,6 +54,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 obtainVelocity(e);
                 swiping = false;
+                closingRow = false;
                 downX = lastX = x;
                 downY = y;
                 if (!scroller.isFinished()) {
@@ -66,6 +68,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 if (openRow != null && openRow != touchRow) {
                     smoothScrollRow(openRow, 0);
                     openRow = null;
+                    closingRow = true;
                     return true;
                 }
                 break;
@@ -103,12 +106,12 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         // When no row child takes the down event, the moves come here without passing
         // onInterceptTouchEvent, so a sideways drag is recognised here too.
-        if (!swiping && e.getActionMasked() == MotionEvent.ACTION_MOVE && getScrollState() != SCROLL_STATE_DRAGGING) {
+        if (!closingRow && !swiping && e.getActionMasked() == MotionEvent.ACTION_MOVE && getScrollState() != SCROLL_STATE_DRAGGING) {
             obtainVelocity(e);
             startSwipe(e.getX(), e.getY());
         }
         if (!swiping) {
-            if (e.getActionMasked() == MotionEvent.ACTION_DOWN && openRow != null && touchRow != openRow) {
+            if (closingRow) {
                 // The down that closed an open row was intercepted above; swallow the gesture.
                 return true;
             }
