@@ -157,12 +157,13 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher, Vi
             if (s.length() == codeNum)
                 listener.inputEnd(s.toString());
         }
-        // Each change is taken as one character added or removed. Growth fills box length-1, and
-        // anything else clears the box at the new length.
-        if (lastText.length() < s.length()) {
-            textviewList.get(s.length() - 1).setText(s.subSequence(s.length() - 1, s.length()));//显示当前输入文字
-        } else {
-            textviewList.get(s.length()).setText("");//清除删掉的文字
+        // Every box is redrawn from the current text. A box past the text length is cleared.
+        for (int i = 0; i < codeNum; i++) {
+            if (i < s.length()) {
+                textviewList.get(i).setText(s.subSequence(i, i + 1));//显示当前输入文字
+            } else {
+                textviewList.get(i).setText("");//清除删掉的文字
+            }
         }
         lastText = s.toString();
 
