@@ -262,6 +262,11 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
             @Override
             public void onError(int code, String msg) {
+                if (isLoadMore) {
+                    page--;
+                    crlRefresh.loadMoreComplete();
+                    return;
+                }
                 tvNoMore.setVisibility(View.INVISIBLE);
                 crlRefresh.setVisibility(View.GONE);
                 ivBlank.setVisibility(View.VISIBLE);
