@@ -106,10 +106,10 @@ public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.O
                 hideLoadWindow();
                 MyChapterBean data = response.getData();
                 courses = data.getCourse();
-                // A null or empty list only shows the blank layout. The adapter keeps the rows it
-                // already had.
+                // A null or empty list shows the blank layout and clears the adapter.
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    rvMyChapterAdapter.upData(new ArrayList<MyChapterBean.CourseBean>());
                 } else {
                     layoutBlank.setVisibility(View.GONE);
                     rvMyChapterAdapter.upData(courses);
@@ -218,6 +218,7 @@ public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.O
 
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    rvMyChapterAdapter.upData(new ArrayList<MyChapterBean.CourseBean>());
                 } else {
                     layoutBlank.setVisibility(View.GONE);
                     rvMyChapterAdapter.upData(courses);
