@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -182,10 +183,10 @@ public class CriditsOrderActivity extends BaseActivity {
                     // A red [默认] tag is put before the province, city, area and detail address,
                     // which are joined by single spaces.
                     String defaultAddresTemp = "<font color=\"#ff1717\">[默认]</font>" +
-                                bean.getProvince().getName() + " " +
-                                bean.getCity().getName() + " " +
-                                bean.getArea().getName() + " " +
-                                bean.getAddress();
+                                TextUtils.htmlEncode(String.valueOf(bean.getProvince().getName())) + " " +
+                                TextUtils.htmlEncode(String.valueOf(bean.getCity().getName())) + " " +
+                                TextUtils.htmlEncode(String.valueOf(bean.getArea().getName())) + " " +
+                                TextUtils.htmlEncode(String.valueOf(bean.getAddress()));
                     tv_address.setText(Html.fromHtml(defaultAddresTemp));
                     // Setting the id here is what lets the exchange button submit.
                     addressId = bean.getId();

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -112,9 +113,9 @@ public class MyAddressActivity extends BaseActivity{
                     // The default address gets a red "[默认]" prefix written as HTML font markup
                     // inside the returned string.
                     if(addressForGiftBean.getDefaultX()==1){
-                        fullAddress="<font color=\"#ff1717\">[默认]</font>"+addressForGiftBean.getProvince().getName()+" "+addressForGiftBean.getCity().getName()+" "+addressForGiftBean.getArea().getName()+" "+addressForGiftBean.getAddress();
+                        fullAddress="<font color=\"#ff1717\">[默认]</font>"+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getProvince().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getCity().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getArea().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getAddress()));
                     }else {
-                        fullAddress=addressForGiftBean.getProvince().getName()+" "+addressForGiftBean.getCity().getName()+" "+addressForGiftBean.getArea().getName()+" "+addressForGiftBean.getAddress();
+                        fullAddress=TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getProvince().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getCity().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getArea().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getAddress()));
                     }
                     Intent intent=new Intent();
                     Bundle bundle=new Bundle();
