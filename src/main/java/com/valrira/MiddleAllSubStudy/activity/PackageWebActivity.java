@@ -1,6 +1,7 @@
 package com.valrira.MiddleAllSubStudy.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -144,6 +145,7 @@ public class PackageWebActivity extends ShareActivity {
         public void onPageFinished(WebView view, String url) {// 页面加载完成
             super.onPageFinished(view, url);
             Log.e("linkUrl", "finish url: " + url);
+            if (isCjktHost(Uri.parse(url).getHost())) {
             PersonalBean userData = (PersonalBean)CacheUtils.getObject(mContext,"USER_DATA");
             Gson gson = new Gson();
             String userInfo = gson.toJson(userData);
@@ -158,6 +160,7 @@ public class PackageWebActivity extends ShareActivity {
                 });
             } else {
                 webView.loadUrl("javascript:userInfo('"+ userInfo +"')");
+            }
             }
             try {
                 hideLoadWindow();  // 关闭loadDialog
@@ -185,6 +188,14 @@ public class PackageWebActivity extends ShareActivity {
             }
             if (PhoneInfoUtils.isPad(mContext)) {
                 Log.e("TAG", "平板类app拦截非CJKT.COM链接");
+                return true;
+            }
+            if (scheme.equals("http") || scheme.equals("https")) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             return false;
