@@ -109,7 +109,12 @@ public class ExerciseWebFragment extends BaseFragment {
             public void onRecommendVideoClick() {
                 // vid stays empty until getRecommendVideo has succeeded, so the order check is
                 // only meaningful after a recommendation has been shown.
-                getVideoIsOrderData();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getVideoIsOrderData();
+                    }
+                });
             }
 
             @Override
