@@ -596,6 +596,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
     protected void onDestroy() {
         super.onDestroy();
         ValueStore.remove(this, "APP_SHARE_KEY");//将其移除
+        clockUtils.stop();
     }
 
     @Override
