@@ -106,6 +106,16 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
         RetrofitClient.getAPIService().postWithTokenLogin("android", "token", TokenStore.getTokenStore().getToken())
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                     @Override
+                    public void onResponse(Call<BaseResponse<LoginResponseBean>> call, Response<BaseResponse<LoginResponseBean>> response) {
+                        BaseResponse body = response.body();
+                        if (body != null && body.getCode() == 40000) {
+                            onError(body.getCode(), body.getMsg());
+                            return;
+                        }
+                        super.onResponse(call, response);
+                    }
+
+                    @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
                         TokenStore.getTokenStore().setRefreshTokenData(
                                 new RefreshTokenData(response.getData().getToken(), response.getCsrf_token()));
