@@ -338,7 +338,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateO
                         for (int n = 0; n < courses.size(); n++) {
                             ChapterData.CourseBean courseBean = courses.get(n);
                             for (String s : manyGradeList) {
-                                if (courseBean.getVersion().contains(s)) {
+                                if (courseBean.getVersion().contains("\"" + s + "_")) {
                                     if (i == 0) {
                                         /*把全部放在第一个*/
                                         CoursePalcelable cp = new CoursePalcelable();
