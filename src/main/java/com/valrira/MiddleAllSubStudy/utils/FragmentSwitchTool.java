@@ -39,6 +39,9 @@ public class FragmentSwitchTool implements View.OnClickListener {
         this.fragmentClasses = classes;
         this.fragments = new Fragment[classes.length];
         this.bundles = new Bundle[classes.length];
+        for (int i = 0; i < classes.length; i++) {
+            fragments[i] = fragmentManager.findFragmentByTag(classes[i].getName());
+        }
     }
 
     /** Arguments per slot, in the order of setFragments; null leaves a slot as it is. */
