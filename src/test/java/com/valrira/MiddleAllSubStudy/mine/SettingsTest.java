@@ -8,11 +8,14 @@ import android.content.Intent;
 
 import com.belrovio.loginlib.utils.CacheUtils;
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServer;
 
 /** Job 3: Settings switches, rating the app (the download path: course/DownloadTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +38,15 @@ public class SettingsTest {
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), market.getDataString());
         app.waitFor(100);
+    }
+
+    @Test
+    public void accountSafeWithoutLoadedProfileDoesNotCrash() {
+        AppStart app = MineSteps.mineTab();
+        ApiServer.stop();
+        app.current().startActivity(new Intent(app.current(), SettingActivity.class));
+        app.waitFor(1000);
+        app.command("tapid piv_account_safe");
+        assertTrue(app.screen(), app.screen().startsWith("== SettingActivity =="));
     }
 }

@@ -94,6 +94,21 @@ public class LoginTest {
         assertTrue(app.screen(), app.screen().contains("-- dialog --\n13800000002\n该手机号未设置密码或密码错误"));
         app.tap("确定");
         assertTrue(app.screen(), app.screen().contains("登录/注册") && app.screen().contains("密码登录"));
+        assertFalse(app.screen(), app.screen().contains("忘记密码"));
+    }
+
+    @Test
+    public void secondWrongPasswordDialogNamesTheNewNumber() {
+        AppStart app = toLogin();
+        app.type("et_second_phone", "13800000002");
+        app.type("et_password", "wrong999");
+        app.tap("登录");
+        app.waitFor(2000);
+        app.tap("取消");
+        app.type("et_second_phone", "13800000001");
+        app.tap("登录");
+        app.waitFor(2000);
+        assertTrue(app.screen(), app.screen().contains("-- dialog --\n13800000001\n"));
     }
 
     @Test

@@ -90,6 +90,17 @@ public class StartupTest {
     }
 
     @Test
+    public void offlineAdMovesOnByItself() {
+        Screens.setting("show_guide_ads", 1);
+        Screens.returningDevice(false);
+        AppStart app = AppStart.launch();
+        app.waitFor(3000);
+        assertTrue(app.screen(), app.screen().startsWith("== GuideAdsActivity =="));
+        app.waitFor(4500);
+        assertTrue(app.screen(), app.screen().startsWith("== DownloadListActivity =="));
+    }
+
+    @Test
     public void noStoredTokenOpensLogin() {
         Screens.returningDevice(true);
         AppStart app = AppStart.launch();
