@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +48,43 @@ public class CatalogueTest {
                 .findViewById(R.id.listview_subject)).performItemClick(null, 0, 0);
         app.waitFor(1000);
         assertFalse(app.screen(), app.screen().contains("人教版"));
+    }
+
+    @Test
+    public void switchingSubjectDropsTheGradeFilter() {
+        AppStart app = Ui.home();
+        app.tapId("ll_class");
+        app.waitFor(1000);
+        app.tapId("tv_version");
+        Ui.tapInPopup(app, "全部版本");
+        Ui.tapInPopup(app, "七年级");
+        Ui.tapInPopup(app, "上册");
+        assertFalse(app.screen(), app.screen().contains("七年级数学下册同步精讲"));
+
+        pickSubject(app, "套餐");
+        pickSubject(app, "套餐");
+        pickSubject(app, "初中物理"); // a new subject shows all its courses, and no package list
+        assertTrue(app.screen(), app.screen().contains("八年级物理上册同步精讲"));
+        assertFalse(app.view("rv_package_list").isShown());
+    }
+
+    /** Picks a subject in the title's popup (its rows take a finger tap). */
+    private static void pickSubject(AppStart app, String name) {
+        app.tapId("ll_topbar_middle");
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View row = AppStart.find(root, name, true);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = (row.getLeft() + row.getRight()) / 2f;
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(1000);
     }
 
     @Test

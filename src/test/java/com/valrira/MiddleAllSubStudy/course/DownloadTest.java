@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -65,6 +67,21 @@ public class DownloadTest {
         List<VideoDownloadInfo> done = new DBManager(RuntimeEnvironment.getApplication()).getDownloadFiles();
         assertEquals(1, done.size());
         assertEquals(0, new DBManager(RuntimeEnvironment.getApplication()).getDownloadingFiles().size());
+    }
+
+    @Test
+    public void aClosedLessonRowStaysClosedAndMarkedWhenADownloadStarts() {
+        AppStart app = Ui.home();
+        app.command("tap 七年级数学下册同步精讲");
+        app.waitFor(1000);
+        app.command("tap 01  第1讲 相交线");
+        app.tapId("fl_download");
+        app.waitFor(800);
+        ((ListView) app.view("list_bitrate")).performItemClick(null, 0, 0);
+        app.waitFor(1000);
+        assertTrue(app.screen(), !app.screen().contains("01  第1讲 相交线\n0 %"));
+        TextView row = (TextView) AppStart.find(app.current().getWindow().getDecorView(), "01  第1讲 相交线");
+        assertEquals(Color.parseColor("#2E86DE"), row.getCurrentTextColor());
     }
 
     @Test

@@ -55,6 +55,8 @@ public class PlayerTest {
         assertEquals("VideoFullActivity", Ui.name(app));
         PolyvVideoView full = (PolyvVideoView) app.view("videoview");
         assertTrue(full.isPlaying() && full.getCurrentPosition() >= at);
+        // A sticky restart after the process was killed brings no intent.
+        Robolectric.buildService(SmallVideoService.class).create().get().onStartCommand(null, 0, 2);
     }
 
     @Test

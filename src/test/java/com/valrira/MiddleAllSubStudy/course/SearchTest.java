@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -65,6 +67,8 @@ public class SearchTest {
         search(app, "光的反射");
         String results = app.screen();
         assertTrue(results, results.contains("第2讲 光的反射") && !results.contains("删除") && !results.contains("物理竞赛"));
+        search(app, "物理"); // a part of the stored 物理竞赛 is still an entry of its own
+        assertTrue(Arrays.asList(((String) ValueStore.get(app.current(), "HISTORY_SEARCH", "")).split(",")).contains("物理"));
 
         // The history's delete icon clears what is stored and listed.
         app.command("back");
