@@ -51,8 +51,14 @@ public class AiStudyTest {
         for (int i = 0; i < choices.length; i++) {
             assertTrue(Page.shown(page), Page.shown(page).contains("'" + (i + 1) + "','5'"));
             final String c = choices[i];
+            if (i == 0) {
+                app.waitFor(3000); // the first question is timed too, not reported as 1 second
+            }
             Page.call(app, () -> js.confirmClick(c));
             app.command("tapid tv_choose");
+            if (i == 0) {
+                assertFalse(Page.shown(page), Page.shown(page).endsWith("'1秒')"));
+            }
             app.command("tapid tv_choose");
         }
         Page.until(app, "70分");

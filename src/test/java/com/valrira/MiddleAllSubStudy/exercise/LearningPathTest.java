@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -103,6 +104,14 @@ public class LearningPathTest {
         assertTrue(app.screen(), app.current() instanceof WebDisActivity);
         assertEquals("https://activity.example/report/#/?s=3&count=1&rate=100",
                 app.current().getIntent().getStringExtra("jump_url"));
+    }
+
+    /** A page whose link has its id in the path and no query part opens. */
+    @Test
+    public void pageWithIdInItsPathOpens() {
+        AppStart app = AppStart.launchSignedIn("13800000001");
+        Page.open(app, new Intent(app.current(), WebDisActivity.class).putExtra("jump_url", "https://activity.example/punchClock/#/id=349"));
+        assertTrue(app.screen(), app.screen().startsWith("== WebDisActivity =="));
     }
 
     /**
