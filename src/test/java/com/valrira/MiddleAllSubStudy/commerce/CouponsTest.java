@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.activity.MyCouponActivity;
@@ -93,5 +95,37 @@ public class CouponsTest {
         CommerceHelp.tapOnPage(app, "vp_my_coupon", "立即使用");
         assertEquals(16, shadowOf(picker).getResultCode());
         assertEquals("71", shadowOf(picker).getResultIntent().getStringExtra("checkedId"));
+    }
+
+    @Test
+    public void exchangeCouponConfirmedIsTheOneLastPicked() {
+        AppStart app = CommerceHelp.signedIn();
+        CommerceHelp.checkOut(app, "几何证明专题");
+        CommerceApi.Coupon first = CommerceHelp.user().coupons.get(2);
+        CommerceApi.Coupon second = new CommerceApi.Coupon();
+        second.id = "76";
+        second.name = "新课兑换券";
+        second.type = "4";
+        second.typeName = "课程兑换券";
+        second.filter = "course";
+        second.expire = first.expire;
+        CommerceHelp.user().coupons.add(second);
+        app.current().startActivity(new Intent(app.current(), MyCouponActivity.class)
+                .putExtra("type", "order").putExtra("orderId", CommerceHelp.user().orders.get(0).id));
+        app.waitFor(1500);
+        CommerceHelp.showPage(app, "vp_my_coupon", 1);
+        CommerceHelp.checkRow(app, "单课兑换券", "btn_rvitem_use");
+        app.command("tap 取消");
+        View row = AppStart.find(app.current().getWindow().getDecorView(), "单课兑换券");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row.getParent()).scrollToPosition(1);
+        app.waitFor(300);
+        CommerceHelp.checkRow(app, "新课兑换券", "btn_rvitem_use");
+        app.command("tap 确认兑换");
+        app.waitFor(1000);
+        assertTrue(second.used);
+        assertFalse(first.used);
     }
 }

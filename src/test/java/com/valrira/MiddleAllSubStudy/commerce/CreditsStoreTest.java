@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
 import com.valrira.MiddleAllSubStudy.R;
@@ -78,6 +79,18 @@ public class CreditsStoreTest {
         app.waitFor(1000);
         assertTrue(app.screen(), app.screen().contains("兑换状态：已发货\n物流信息：运输中\n快递:顺丰速运\n快递单号：SF1234567890"));
         assertFalse(app.view("loadingview").isShown());
+    }
+
+    @Test
+    public void countButtonsAfterAFailedLoadDoNothing() {
+        AppStart app = CommerceHelp.signedIn();
+        Bundle gift = new Bundle();
+        gift.putString("pid", "999");
+        CommerceHelp.open(app, GoodsDetailActivity.class, gift);
+        assertFalse(app.view("loadingview").isShown());
+        app.tapId("btn_add");
+        app.tapId("btn_minus");
+        assertEquals("1", ((TextView) app.view("tv_num")).getText().toString());
     }
 
     @Test

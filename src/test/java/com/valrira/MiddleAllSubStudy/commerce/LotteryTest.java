@@ -26,8 +26,8 @@ import apiserver.ExerciseApi;
 
 /**
  * The prize wheel as the exercise result opens it (intent with "hasLotteryCount" and "vid"):
- * one chance draws one prize; the wheel's own count stays, so a second spin is refused by the
- * server, and the draw then shows in the wheel's list of winners.
+ * one chance draws one prize; a second spin, while the wheel still counts a chance, is refused by
+ * the server, and the draw then shows in the wheel's list of winners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -43,7 +43,7 @@ public class LotteryTest {
         Map<String, Integer> chances = (Map<String, Integer>) f.get(null);
         chances.put(ApiServer.store().accountByPhone(CommerceHelp.PHONE).userId + "/1001", 1);
 
-        CommerceHelp.open(app, LotteryActivity.class, wheel(1));
+        CommerceHelp.open(app, LotteryActivity.class, wheel(2));
         View pan = app.current().findViewById(R.id.image_pan);
         app.tapId("image_start");
         Page.play(app, pan, 6000);
