@@ -70,6 +70,21 @@ public class MessageTest {
         assertTrue(app.screen(), app.screen().startsWith("== AdsActivity ==") && app.screen().contains("暑期特训营开课啦"));
     }
 
+    @Test
+    public void orderMessageDeletedAfterRefreshStaysGone() {
+        AppStart app = MineSteps.mineTab();
+        app.command("tapid ll_mart");
+        app.command("tapid layout_message");
+        app.command("tap 订单消息");
+        int before = list(app).getAdapter().getItemCount();
+        ((CanRefreshLayout.OnRefreshListener) app.current()).onRefresh();
+        app.waitFor(1000);
+        app.command("tap 编辑");
+        app.command("tapid cb_item");
+        app.command("tapid btn_delete");
+        assertEquals(before - 1, list(app).getAdapter().getItemCount());
+    }
+
     private static RecyclerView list(AppStart app) {
         return (RecyclerView) app.view("can_content_view");
     }

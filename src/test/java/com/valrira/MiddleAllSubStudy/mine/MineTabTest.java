@@ -65,6 +65,20 @@ public class MineTabTest {
     }
 
     @Test
+    public void creditsEarnedSinceStartShowOnMine() {
+        AppStart app = AppStart.launchSignedIn(MineSteps.PHONE);
+        if (app.view("tv_normal_update_cancel") != null) {
+            app.tapId("tv_normal_update_cancel");
+        }
+        synchronized (apiserver.ApiServer.store()) {
+            MineSteps.account().credits += 30;
+        }
+        app.tapId("ll_mine");
+        app.waitFor(1000);
+        assertEquals(MineSteps.account().credits + "积分", ((TextView) app.view("tv_integral")).getText().toString());
+    }
+
+    @Test
     public void rowsOpenTheirScreens() {
         AppStart app = MineSteps.mineTab();
         String[][] rows = {{"ll_wallet", "WalletActivity"}, {"ll_my_course", "MyCourseActivity"},
