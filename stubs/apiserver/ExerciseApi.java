@@ -27,7 +27,7 @@ public class ExerciseApi {
     static final int FEEDBACK_RULE = 10103;
     static final int NO_LOTTERY = 10104;
 
-    static class Q {
+    static class Question {
         int id;
         int vid;
         int credits;
@@ -50,7 +50,7 @@ public class ExerciseApi {
 
     static class Answer {
         String userId;
-        Q q;
+        Question q;
         String choice;
         boolean right;
         int time;
@@ -62,7 +62,7 @@ public class ExerciseApi {
     }
 
     static JsonObject seed;
-    static final List<Q> questions = new ArrayList<>();
+    static final List<Question> questions = new ArrayList<>();
     static final Map<Integer, Video> videos = new LinkedHashMap<>();
     static final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
     static final List<Answer> answers = new ArrayList<>();
@@ -94,8 +94,8 @@ public class ExerciseApi {
         int id;
         String userId;
         JsonObject module;
-        List<Q> questions = new ArrayList<>();
-        Map<Q, Answer> answers = new LinkedHashMap<>();
+        List<Question> questions = new ArrayList<>();
+        Map<Question, Answer> answers = new LinkedHashMap<>();
     }
 
     static final List<Practice> practices = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ExerciseApi {
         }
         for (JsonElement e : seed.getAsJsonArray("questions")) {
             JsonObject o = e.getAsJsonObject();
-            Q q = new Q();
+            Question q = new Question();
             q.id = o.get("id").getAsInt();
             q.vid = o.get("vid").getAsInt();
             q.credits = o.get("credits").getAsInt();
@@ -166,8 +166,8 @@ public class ExerciseApi {
         return seed.getAsJsonObject("settings").get(name).getAsLong();
     }
 
-    static Q question(int id) {
-        for (Q q : questions) {
+    static Question question(int id) {
+        for (Question q : questions) {
             if (q.id == id) {
                 return q;
             }
@@ -175,13 +175,13 @@ public class ExerciseApi {
         return null;
     }
 
-    static int subjectOf(Q q) {
+    static int subjectOf(Question q) {
         return courses.get(videos.get(q.vid).cid).get("subject").getAsInt();
     }
 
-    static List<Q> ofVideo(int vid) {
-        List<Q> list = new ArrayList<>();
-        for (Q q : questions) {
+    static List<Question> ofVideo(int vid) {
+        List<Question> list = new ArrayList<>();
+        for (Question q : questions) {
             if (q.vid == vid) {
                 list.add(q);
             }
@@ -189,7 +189,7 @@ public class ExerciseApi {
         return list;
     }
 
-    static Answer record(String userId, Q q, String choice, int time, long at, String source) {
+    static Answer record(String userId, Question q, String choice, int time, long at, String source) {
         Answer a = new Answer();
         a.userId = userId;
         a.q = q;
@@ -205,7 +205,7 @@ public class ExerciseApi {
     /**
      * The user's video-exercise answer to a question, or null.
      */
-    static Answer videoAnswer(String userId, Q q) {
+    static Answer videoAnswer(String userId, Question q) {
         for (Answer a : answers) {
             if (a.userId.equals(userId) && a.q == q && "video".equals(a.source)) {
                 return a;
@@ -214,7 +214,7 @@ public class ExerciseApi {
         return null;
     }
 
-    static Map<String, Object> options(Q q) {
+    static Map<String, Object> options(Question q) {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("a", q.a);
         o.put("b", q.b);
@@ -233,7 +233,7 @@ public class ExerciseApi {
      */
     static int[] videoScore(String userId, int vid) {
         int[] s = new int[5];
-        for (Q q : ofVideo(vid)) {
+        for (Question q : ofVideo(vid)) {
             s[3]++;
             s[4] += q.credits;
             Answer a = videoAnswer(userId, q);
@@ -261,7 +261,7 @@ public class ExerciseApi {
             public Object handle(ApiRequest req, Store store) throws ApiException {
                 int vid = Integer.parseInt(req.required("vid"));
                 int qid = Integer.parseInt(req.required("qid"));
-                List<Q> list = ofVideo(vid);
+                List<Question> list = ofVideo(vid);
                 if (list.isEmpty()) {
                     throw new ApiException(NO_QUESTION, "本视频暂无习题");
                 }
@@ -281,7 +281,7 @@ public class ExerciseApi {
                 if (found < 0) {
                     throw new ApiException(ALL_DONE, "本节题目已全部做完");
                 }
-                Q q = list.get(found);
+                Question q = list.get(found);
                 int[] s = videoScore(req.account.userId, vid);
                 Map<String, Object> question = new LinkedHashMap<>();
                 question.put("id", q.id);
@@ -305,7 +305,7 @@ public class ExerciseApi {
         ApiServer.route("POST", "exercise/answer", true, new ApiServer.Handler() {
             @Override
             public Object handle(ApiRequest req, Store store) throws ApiException {
-                Q q = question(Integer.parseInt(req.required("qid")));
+                Question q = question(Integer.parseInt(req.required("qid")));
                 if (q == null) {
                     throw new ApiException(NO_QUESTION, "题目不存在");
                 }
@@ -378,7 +378,7 @@ public class ExerciseApi {
         ApiServer.route("POST", "exercise/feedback", true, new ApiServer.Handler() {
             @Override
             public Object handle(ApiRequest req, Store store) throws ApiException {
-                Q q = question(Integer.parseInt(req.required("qid")));
+                Question q = question(Integer.parseInt(req.required("qid")));
                 int type = Integer.parseInt(req.required("type"));
                 String content = req.required("content");
                 if (q == null) {
@@ -407,7 +407,7 @@ public class ExerciseApi {
                     throw new ApiException(NO_QUESTION, "本视频暂无习题");
                 }
                 List<Object> list = new ArrayList<>();
-                for (Q q : ofVideo(v.vid)) {
+                for (Question q : ofVideo(v.vid)) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("answer", q.answer);
                     m.put("description", q.description);
@@ -554,7 +554,7 @@ public class ExerciseApi {
                 for (Map.Entry<Integer, JsonObject> c : courses.entrySet()) {
                     int n = 0;
                     for (Object[] r : done) {
-                        n += videos.get(((Q) r[0]).vid).cid == c.getKey() ? 1 : 0;
+                        n += videos.get(((Question) r[0]).vid).cid == c.getKey() ? 1 : 0;
                     }
                     if (n > 0) {
                         list.add(scope(c.getKey(), c.getValue().get("title").getAsString(), n));
@@ -575,7 +575,7 @@ public class ExerciseApi {
                 long since = pattern == null || pattern.isEmpty() ? Long.MIN_VALUE : store.now() - patternSeconds(pattern);
                 List<Object> found = new ArrayList<>();
                 for (Object[] r : history(req.account.userId, subject)) {
-                    Q q = (Q) r[0];
+                    Question q = (Question) r[0];
                     Answer last = (Answer) r[1];
                     Video v = videos.get(q.vid);
                     if ((cid != -1 && v.cid != cid) || (istrue != -1 && last.right != (istrue == 1)) || last.at < since) {
@@ -628,7 +628,7 @@ public class ExerciseApi {
      */
     public static List<String> dailyAnswers(String userId) {
         List<String> list = new ArrayList<>();
-        for (Q q : dailyQuestions(userId, ApiServer.store().today())) {
+        for (Question q : dailyQuestions(userId, ApiServer.store().today())) {
             list.add(q.answer);
         }
         return list;
@@ -645,8 +645,8 @@ public class ExerciseApi {
     /**
      * Today's questions of a user: daily_count questions drawn with the day and the user as seed.
      */
-    static List<Q> dailyQuestions(String userId, long day) {
-        List<Q> pool = new ArrayList<>(questions);
+    static List<Question> dailyQuestions(String userId, long day) {
+        List<Question> pool = new ArrayList<>(questions);
         java.util.Collections.shuffle(pool, new Random(day * 31 + userId.hashCode()));
         return pool.subList(0, (int) Math.min(pool.size(), setting("daily_count")));
     }
@@ -701,7 +701,7 @@ public class ExerciseApi {
             @Override
             public Object handle(ApiRequest req, Store store) {
                 List<Object> list = new ArrayList<>();
-                for (Q q : dailyQuestions(req.account.userId, store.today())) {
+                for (Question q : dailyQuestions(req.account.userId, store.today())) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", q.id);
                     m.put("question", q.question);
@@ -740,7 +740,7 @@ public class ExerciseApi {
         ApiServer.route("GET", "ai/recommendVideo", true, new ApiServer.Handler() {
             @Override
             public Object handle(ApiRequest req, Store store) throws ApiException {
-                Q q = question(Integer.parseInt(req.required("qid")));
+                Question q = question(Integer.parseInt(req.required("qid")));
                 if (q == null) {
                     throw new ApiException(NO_QUESTION, "题目不存在");
                 }
@@ -839,7 +839,7 @@ public class ExerciseApi {
         return m;
     }
 
-    static int points(Q q) {
+    static int points(Question q) {
         return seed.getAsJsonObject("ai_points").get(q.hard).getAsInt();
     }
 
@@ -862,7 +862,7 @@ public class ExerciseApi {
     }
 
     static Map<String, Object> practiceQuestion(Practice p, int index) {
-        Q q = p.questions.get(index);
+        Question q = p.questions.get(index);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", q.id);
         m.put("question", q.question);
@@ -887,7 +887,7 @@ public class ExerciseApi {
      */
     static int level(Practice p) {
         int max = 0;
-        for (Q q : p.questions) {
+        for (Question q : p.questions) {
             max += points(q);
         }
         return Math.min(5, 1 + score(p) * 5 / Math.max(1, max));
@@ -963,7 +963,7 @@ public class ExerciseApi {
                 p.id = practices.size() + 1;
                 p.userId = req.account.userId;
                 p.module = m;
-                for (Q q : questions) {
+                for (Question q : questions) {
                     if (subjectOf(q) == m.get("subject").getAsInt()) {
                         p.questions.add(q);
                     }
@@ -980,7 +980,7 @@ public class ExerciseApi {
             @Override
             public Object handle(ApiRequest req, Store store) throws ApiException {
                 Practice p = practice(req);
-                Q q = question(Integer.parseInt(req.required("qid")));
+                Question q = question(Integer.parseInt(req.required("qid")));
                 if (q == null || !p.questions.contains(q)) {
                     throw new ApiException(NO_QUESTION, "题目不在本组练习中");
                 }
@@ -995,7 +995,7 @@ public class ExerciseApi {
             @Override
             public Object handle(ApiRequest req, Store store) throws ApiException {
                 Practice p = practice(req);
-                Q q = question(Integer.parseInt(req.required("qid")));
+                Question q = question(Integer.parseInt(req.required("qid")));
                 int i = p.questions.indexOf(q);
                 if (i < 0 || i + 1 >= p.questions.size()) {
                     throw new ApiException(ALL_DONE, "本组题目已做完");
