@@ -417,8 +417,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements  CanRefresh
     /**
      * 初始化天
      */
-    private void initDay(int arg1, int arg2) {
-        wheel_day.setViewAdapter(new NumericWheelAdapter(this, 1, getDay(arg1, arg2), "%02d"));
+    private void initDay(int year, int month) {
+        wheel_day.setViewAdapter(new NumericWheelAdapter(this, 1, getDay(year, month), "%02d"));
     }
 
     /**
