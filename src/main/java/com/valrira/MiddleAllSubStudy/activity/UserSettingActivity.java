@@ -330,7 +330,7 @@ public class UserSettingActivity extends BaseActivity {
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         // Full screen width with bottom gravity makes the dialog a bottom sheet. The birthday
         // dialog uses the same layout rules.
-        p.width = (int) (d.getWidth()); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         RelativeLayout chooseLayout=(RelativeLayout)window.findViewById(R.id.layout_choose);
@@ -628,7 +628,7 @@ public class UserSettingActivity extends BaseActivity {
         window.setContentView(R.layout.alertdialog_birthday_set);
         Display d = this.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         window.setAttributes(p);
         window.setGravity(Gravity.BOTTOM);
         TextView cancel=(TextView)window.findViewById(R.id.tv_cancel);

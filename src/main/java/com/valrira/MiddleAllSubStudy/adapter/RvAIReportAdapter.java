@@ -157,7 +157,7 @@ public class RvAIReportAdapter extends BaseRvAdapter<TreeItem<ReportListData>, R
 
     private void handlerChildView(int position, ChildViewHolder holder) {
 
-        TreeItem<ReportListData> treeItem = (TreeItem<ReportListData>) mList.get(position);
+        TreeItem<ReportListData> treeItem = mList.get(position);
         ReportListData data = treeItem.getData();
         if (data != null) {
             String moduleName = data.getName();

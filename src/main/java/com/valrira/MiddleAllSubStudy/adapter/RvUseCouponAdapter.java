@@ -187,7 +187,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             buy_count = (TextView) itemView.findViewById(R.id.tv_buy_count);
             price = (TextView) itemView.findViewById(R.id.tv_price);
             yPrice = (TextView) itemView.findViewById(R.id.tv_y_price);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
             //初始化点击事件
             initClickListener();
         }

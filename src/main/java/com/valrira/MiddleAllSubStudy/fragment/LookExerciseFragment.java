@@ -467,7 +467,7 @@ public class LookExerciseFragment extends BaseFragment {
         // PopupWindow on older platform versions.
         popupWindow_exerciseRange.setBackgroundDrawable(new BitmapDrawable());
         //空白出去收回弹窗
-        View view_Null = (View) rangeView.findViewById(R.id.view_window_blank);
+        View view_Null = rangeView.findViewById(R.id.view_window_blank);
         view_Null.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -515,7 +515,7 @@ public class LookExerciseFragment extends BaseFragment {
         popupWindow_exerciseResult = new PopupWindow(resultView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_exerciseResult.setBackgroundDrawable(new BitmapDrawable());
         //空白出去收回弹窗
-        View view_Null = (View) resultView.findViewById(R.id.view_window_blank);
+        View view_Null = resultView.findViewById(R.id.view_window_blank);
         view_Null.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -574,7 +574,7 @@ public class LookExerciseFragment extends BaseFragment {
         popupWindow_exerciseTime = new PopupWindow(timedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_exerciseTime.setBackgroundDrawable(new BitmapDrawable());
         //空白出去收回弹窗
-        View view_Null = (View) timedView.findViewById(R.id.view_window_blank);
+        View view_Null = timedView.findViewById(R.id.view_window_blank);
         view_Null.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
