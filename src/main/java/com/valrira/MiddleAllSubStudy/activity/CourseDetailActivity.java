@@ -132,7 +132,7 @@ public class CourseDetailActivity extends BaseActivity  {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 hideLoadWindow();
-                ToastUtils.showToast(mContext,errorMessage,0);
+                ToastUtils.showToast(mContext,errorMessage,Toast.LENGTH_SHORT);
             }
         });
     }

@@ -100,8 +100,7 @@ public class EmailSettingActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 btnGetemail.setClickable(true);
                 btnGetemail.setText("获取验证邮件");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(EmailSettingActivity.this,"验证邮件发送成功，请登录邮箱验证",0).show();
+                Toast.makeText(EmailSettingActivity.this,"验证邮件发送成功，请登录邮箱验证",Toast.LENGTH_SHORT).show();
                 EmailSettingActivity.this.finish();
             }
 
@@ -109,7 +108,7 @@ public class EmailSettingActivity extends BaseActivity {
             public void onError(int code, String message) {
                 btnGetemail.setClickable(true);
                 btnGetemail.setText("获取验证邮件");
-                Toast.makeText(EmailSettingActivity.this,message,0).show();
+                Toast.makeText(EmailSettingActivity.this,message,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -125,7 +124,7 @@ public class EmailSettingActivity extends BaseActivity {
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                         btnGetemail.setClickable(true);
                         btnGetemail.setText("获取验证邮件");
-                        Toast.makeText(EmailSettingActivity.this,"验证邮件发送成功，请登录邮箱验证",0).show();
+                        Toast.makeText(EmailSettingActivity.this,"验证邮件发送成功，请登录邮箱验证",Toast.LENGTH_SHORT).show();
                         EmailSettingActivity.this.finish();
                     }
 
@@ -133,7 +132,7 @@ public class EmailSettingActivity extends BaseActivity {
                     public void onError(int code, String message) {
                         btnGetemail.setClickable(true);
                         btnGetemail.setText("获取验证邮件");
-                        Toast.makeText(EmailSettingActivity.this,message,0).show();
+                        Toast.makeText(EmailSettingActivity.this,message,Toast.LENGTH_SHORT).show();
 
                     }
                 });

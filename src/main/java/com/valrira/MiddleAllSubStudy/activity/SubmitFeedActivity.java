@@ -20,6 +20,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -440,7 +441,7 @@ public class SubmitFeedActivity extends BaseActivity {
         View photoView = LayoutInflater.from(mContext).inflate(R.layout.dialog_photo_choose, null, false);
         // Bottom-anchored chooser for camera or album. It is kept in a field so onActivityResult
         // can dismiss it.
-        cameraOrPhotoDialog = new MyDailogBuilder(mContext).setCustomView(photoView, true).setWidth(1).setGravity(80).create().show();
+        cameraOrPhotoDialog = new MyDailogBuilder(mContext).setCustomView(photoView, true).setWidth(1).setGravity(Gravity.BOTTOM).create().show();
         TextView tvCamera = photoView.findViewById(R.id.btn_camera);
         TextView tvPhoto = photoView.findViewById(R.id.btn_photo);
         TextView tvCancel = photoView.findViewById(R.id.btn_cancel);

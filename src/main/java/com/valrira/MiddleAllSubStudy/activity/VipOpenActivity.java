@@ -121,7 +121,7 @@ public class VipOpenActivity extends BaseActivity {
                 // The install check runs before createOrder, so no order is created when WeChat
                 // cannot be opened.
                 if (payType.equals("wxpay") && !api.isWXAppInstalled()) {  //检查是否安装微信应用
-                    ToastUtils.showToast(mContext, "请先安装微信应用", 0);
+                    ToastUtils.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
                     hideLoadWindow();
                     return;
                 }

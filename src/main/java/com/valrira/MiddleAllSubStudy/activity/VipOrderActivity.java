@@ -116,7 +116,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
         // The install check comes first, so no pay-info request is made when WeChat cannot be
         // opened.
         if (payport.equals("wxpay") && !api.isWXAppInstalled()) {  //检查是否安装微信应用
-            ToastUtils.showToast(mContext, "请先安装微信应用", 0);
+            ToastUtils.showToast(mContext, "请先安装微信应用", Toast.LENGTH_SHORT);
             hideLoadWindow();
             return;
         }
