@@ -33,6 +33,7 @@ import com.belrovio.loginlib.bean.CsrfTokenBean;
 import com.valrira.MiddleAllSubStudy.bean.LoginResponseData;
 import com.valrira.MiddleAllSubStudy.callback.HttpCallback;
 import com.valrira.MiddleAllSubStudy.common.ConstantData;
+import com.belrovio.loginlib.net.ErrorCode;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.utils.APPUtils;
@@ -306,9 +307,9 @@ public class OneClickLoginActivity extends BaseActivity {
                         // 50003 opens registration with the typed number. 50002 and every other
                         // code open the password login page. This screen is not finished here, so
                         // Back returns to it.
-                        if (code == 50002) {
+                        if (code == ErrorCode.ONECLOICK_TO_LOGIN) {
                             jumpToLogin();
-                        } else if (code == 50003) {
+                        } else if (code == ErrorCode.ONECLOICK_TO_REGISTER) {
                             Intent intent = new Intent(mContext, RegisterActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", etPhone.getText().toString());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.belrovio.loginlib.bean.CsrfTokenBean;
 import com.belrovio.loginlib.bean.LoginResponseBean;
+import com.belrovio.loginlib.net.ErrorCode;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.TokenStore;
 import com.valrira.MiddleAllSubStudy.activity.DialogLoginOutActivity;
@@ -54,20 +55,20 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             return;
         }
         switch (code) {
-            case 40000:
+            case ErrorCode.TOKEN_DEL:
                 loginWithToken(call);
                 break;
-            case 40005:
+            case ErrorCode.TOKEN_OUT_OF_DATE:
                 refreshToken(call);
                 break;
-            case 40009:
+            case ErrorCode.CSRFTOKEN_OUT_OF_DATE:
                 renewCsrfToken(call);
                 break;
-            case 40003:
-            case 40004:
+            case ErrorCode.TOKEN_MISS:
+            case ErrorCode.TOKEN_ERROR:
                 forceLogout(false, code, msg);
                 break;
-            case 40011:
+            case ErrorCode.L0GIN_OTHER_DEVICE:
                 forceLogout(true, code, msg);
                 break;
             default:
@@ -108,7 +109,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
                     @Override
                     public void onResponse(Call<BaseResponse<LoginResponseBean>> call, Response<BaseResponse<LoginResponseBean>> response) {
                         BaseResponse body = response.body();
-                        if (body != null && body.getCode() == 40000) {
+                        if (body != null && body.getCode() == ErrorCode.TOKEN_DEL) {
                             onError(body.getCode(), body.getMsg());
                             return;
                         }
