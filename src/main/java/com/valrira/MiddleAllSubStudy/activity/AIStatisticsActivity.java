@@ -128,7 +128,7 @@ public class AIStatisticsActivity extends BaseActivity {
         //可折叠列表第一层
         for (AIPracticeReportBean.ResultBean resultBean : list) {
             // A fresh random id is made per item on every rebuild, so ids don't survive a reload.
-            TreeItem<ReportListData> treeItem1 = new TreeItem<>(1, false, true, 1, UUID.randomUUID().toString());
+            TreeItem<ReportListData> treeItem1 = new TreeItem<>(RvAIReportAdapter.SUBJECT_FLAG, false, true, 1, UUID.randomUUID().toString());
             resultBeanList.add(treeItem1);
             ReportListData data1 = new ReportListData(resultBean.getName());
             treeItem1.setData(data1);
@@ -140,7 +140,7 @@ public class AIStatisticsActivity extends BaseActivity {
             }
             List<TreeItem<ReportListData>> subTreeItemList = new ArrayList<>();
             for (int i = 0; i < moduleBeanXXList.size(); i++) {
-                TreeItem<ReportListData> treeItem2 = new TreeItem<>(2, false, false, 2, UUID.randomUUID().toString());
+                TreeItem<ReportListData> treeItem2 = new TreeItem<>(RvAIReportAdapter.MODULE_FLAG, false, false, 2, UUID.randomUUID().toString());
                 treeItem2.setParentBean(treeItem1);//设置父亲节点是treeItem1
                 AIPracticeReportBean.ResultBean.ModuleBeanXX moduleBeanXX = moduleBeanXXList.get(i);
                 ReportListData data2 = new ReportListData(moduleBeanXX.getName(), moduleBeanXX.getNumber(), moduleBeanXX.getRate());

@@ -36,7 +36,7 @@ public class RvPackagelistAdapter extends BaseRvAdapter<ChapterData.PagckageBean
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 0 is the header
-        if (mHeaderView != null && viewType == 0) {
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
             // The header holder wraps mHeaderView itself, and its constructor skips view binding
             // for it.
             return new ViewHolder(mHeaderView);
@@ -49,7 +49,7 @@ public class RvPackagelistAdapter extends BaseRvAdapter<ChapterData.PagckageBean
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The header has no bound fields, so binding must return before any of them is touched.
-        if( getItemViewType(position)==0 ){
+        if( getItemViewType(position)==TYPE_HEADER ){
             return;
         }
         ChapterData.PagckageBean data = mList.get(position);
