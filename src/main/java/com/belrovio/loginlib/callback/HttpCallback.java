@@ -5,6 +5,7 @@ import android.util.Log;
 import com.belrovio.loginlib.bean.CsrfTokenBean;
 import com.belrovio.loginlib.bean.LoginResponseBean;
 import com.belrovio.loginlib.net.BaseResponse;
+import com.belrovio.loginlib.net.ErrorCode;
 import com.belrovio.loginlib.net.RefreshTokenData;
 import com.belrovio.loginlib.net.RetrofitClient;
 import com.belrovio.loginlib.net.TokenStore;
@@ -54,22 +55,22 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
                 // call is then sent again with this same callback, so the caller's methods run on
                 // the retried response.
                 switch (code) {
-                    case 40000:
+                    case ErrorCode.TOKEN_DEL:
                         this.TokenWithTokenLogin(call);
                         break;
-                    case 40003:
+                    case ErrorCode.TOKEN_MISS:
                         this.forceLogoutWithCheckout(false, baseResponse);
                         break;
-                    case 40004:
+                    case ErrorCode.TOKEN_ERROR:
                         this.forceLogoutWithCheckout(false, baseResponse);
                         break;
-                    case 40005:
+                    case ErrorCode.TOKEN_OUT_OF_DATE:
                         this.refreshToken(call);
                         break;
-                    case 40009:
+                    case ErrorCode.CSRFTOKEN_OUT_OF_DATE:
                         this.getCsrfToken(call);
                         break;
-                    case 40011:
+                    case ErrorCode.L0GIN_OTHER_DEVICE:
                         this.forceLogoutWithCheckout(true, baseResponse);
                         break;
                     default:
@@ -129,7 +130,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
         RetrofitClient.getAPIService().postWithTokenLogin("android", "token", TokenStore.getTokenStore().getRefreshTokenData().getToken()).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             public void onResponse(Call<BaseResponse<LoginResponseBean>> call, Response<BaseResponse<LoginResponseBean>> response) {
                 BaseResponse body = response.body();
-                if (body != null && body.getCode() == 40000) {
+                if (body != null && body.getCode() == ErrorCode.TOKEN_DEL) {
                     this.onError(body.getCode(), body.getMsg());
                     return;
                 }
