@@ -33,7 +33,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
 
     public void onResponse(Call<T> call, Response<T> response) {
         // A null body, as with a non-2xx status or an empty reply, is reported as error -1.
-        BaseResponse baseResponse = (BaseResponse) response.body();
+        BaseResponse baseResponse = response.body();
         if (baseResponse != null) {
             int code = baseResponse.getCode();
             String msg = baseResponse.getMsg();
@@ -45,7 +45,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
                 // Only successful POST responses that carry a CSRF token store it. The login token
                 // part of the stored pair is passed as null.
                 if (call.request().method().equals("POST") && baseResponse.getCsrf_token() != null) {
-                    TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData((String) null, baseResponse.getCsrf_token()));
+                    TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, baseResponse.getCsrf_token()));
                     Log.e("TAG", "Post请求刷新CSRFTOKEN");
                 }
 
@@ -138,7 +138,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             }
 
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
-                RefreshTokenData refreshTokenData = new RefreshTokenData(((LoginResponseBean) response.getData()).getToken(), response.getCsrf_token());
+                RefreshTokenData refreshTokenData = new RefreshTokenData(response.getData().getToken(), response.getCsrf_token());
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
                 // clone() is needed because a Retrofit Call can be executed only once.
                 mCall.clone().enqueue(HttpCallback.this);
@@ -155,7 +155,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
             // The returned data replaces the stored token pair before the original request is
             // repeated.
             public void onSuccess(Call<BaseResponse<RefreshTokenData>> call, BaseResponse<RefreshTokenData> response) {
-                TokenStore.getTokenStore().setRefreshTokenData((RefreshTokenData) response.getData());
+                TokenStore.getTokenStore().setRefreshTokenData(response.getData());
                 mCall.clone().enqueue(HttpCallback.this);
             }
 
@@ -169,7 +169,7 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
         RetrofitClient.getAPIService().getCsrfToken().enqueue(new HttpCallback<BaseResponse<CsrfTokenBean>>() {
             public void onSuccess(Call<BaseResponse<CsrfTokenBean>> call, BaseResponse<CsrfTokenBean> response) {
                 // Only the CSRF token comes back here, so the login token part is null.
-                TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData((String) null, response.getData().getCsrf_token()));
+                TokenStore.getTokenStore().setRefreshTokenData(new RefreshTokenData(null, response.getData().getCsrf_token()));
                 mCall.clone().enqueue(HttpCallback.this);
             }
 
