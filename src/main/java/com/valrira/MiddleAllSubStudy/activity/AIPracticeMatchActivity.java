@@ -430,10 +430,10 @@ public class AIPracticeMatchActivity extends BaseActivity {
                             }
 
                             break;
-                        case -1:
+                        case NetworkUtil.NETTYPE_NONE:
                             Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                             break;
-                        case 1:
+                        case NetworkUtil.NETTYPE_WIFI:
                             startActivity(intent);
                             break;
                     }

@@ -133,7 +133,7 @@ public class AboutCJKTActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //若有网，加载网络url，若无网，加载本地
-                if(NetworkUtil.GetNetype(mContext)==-1){
+                if(NetworkUtil.GetNetype(mContext)==NetworkUtil.NETTYPE_NONE){
                     //无网，加载本地隐私条例
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     // GetNetype returning -1 is treated as offline, so the bundled asset copy of

@@ -100,7 +100,7 @@ public class FreeCourseEnterActivity extends BaseActivity {
                 if (position < 0 || position >= freesEntityList.size()) {
                     return;
                 }
-                if (NetworkUtil.GetNetype(mContext) == -1) {
+                if (NetworkUtil.GetNetype(mContext) == NetworkUtil.NETTYPE_NONE) {
                     Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }

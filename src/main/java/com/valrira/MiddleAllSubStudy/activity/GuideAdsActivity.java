@@ -103,7 +103,7 @@ public class GuideAdsActivity extends BaseActivity {
     @Override
     public void initData() {
         //有网络时，从网络加载开屏广告图片，并缓存在本地，以便下次离线启动时使用
-        if (NetworkUtil.GetNetype(mContext) != -1) {
+        if (NetworkUtil.GetNetype(mContext) != NetworkUtil.NETTYPE_NONE) {
             mAPIService.getGuidePage(499).enqueue(new HttpCallback<BaseResponse<GuideAdsBean>>() {
 
                 @Override

@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 // A network type of -1 is treated as offline, so the policy page bundled in the
                 // assets is shown; otherwise the online page is loaded.
-                if (NetworkUtil.GetNetype(mContext) == -1) {
+                if (NetworkUtil.GetNetype(mContext) == NetworkUtil.NETTYPE_NONE) {
                     Intent intent = new Intent(mContext, LoadAssetHtmlActivity.class);
                     intent.putExtra("jump_url", "file:///android_asset/junior-high-school-study.html");
                     intent.putExtra("title", "隐私保护政策");

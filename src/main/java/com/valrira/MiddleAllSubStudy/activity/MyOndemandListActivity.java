@@ -72,8 +72,8 @@ public class MyOndemandListActivity extends BaseActivity{
                 int netstype = NetworkUtil.GetNetype(mContext);
                 boolean cardSwitch = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
                 // -1: no connection, 1: wifi
-                if (netstype != -1) {
-                    if (netstype == 1) {
+                if (netstype != NetworkUtil.NETTYPE_NONE) {
+                    if (netstype == NetworkUtil.NETTYPE_WIFI) {
                         MyOndemandListActivity.this.startActivity(intent);
                     } else {
                         // Any type other than -1 or 1 counts as mobile data. Playback starts only

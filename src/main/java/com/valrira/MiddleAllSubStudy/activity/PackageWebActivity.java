@@ -109,7 +109,7 @@ public class PackageWebActivity extends ShareActivity {
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)  // 5.0以上开启混合模式加载
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  // Android 5.0 默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
-        if(NetworkUtil.GetNetype(mContext) != -1) {  // 有网络时使用默认缓存策略，否则只读缓存
+        if(NetworkUtil.GetNetype(mContext) != NetworkUtil.NETTYPE_NONE) {  // 有网络时使用默认缓存策略，否则只读缓存
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);

@@ -301,7 +301,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 if (isNotFirstRun) {//不是第一次运行
-                    if (NetworkUtil.GetNetype(mContext) == -1) {//无网，跳转离线缓存界面
+                    if (NetworkUtil.GetNetype(mContext) == NetworkUtil.NETTYPE_NONE) {//无网，跳转离线缓存界面
                         mHandler.sendEmptyMessage(5034);
                     } else {//有网
                         if (isLoginSuc) {

@@ -725,11 +725,11 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateO
                 int netType = NetworkUtil.GetNetype( mContext);
                 boolean cardswitch = CacheUtils.getBoolean(mContext,"CARD_NET_SWITCH");
                 switch (netType){
-                    case 1:
+                    case NetworkUtil.NETTYPE_WIFI:
                         //wifi环境直接开始播放
                         startActivity(intent);
                         break;
-                    case -1:
+                    case NetworkUtil.NETTYPE_NONE:
                         Toast.makeText(mContext,"无网络连接",Toast.LENGTH_SHORT).show();
                         break;
                     default:

@@ -1054,10 +1054,10 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             public void callback(boolean change, boolean end) {
                 // A return value of -1 from GetNetype means no connection. In that case a tap only
                 // warns, and the controller stays as it is.
-                if (NetworkUtil.GetNetype(mContext) != -1) {
+                if (NetworkUtil.GetNetype(mContext) != NetworkUtil.NETTYPE_NONE) {
                     mediaController.toggleVisiblity(false);
                 } else {
-                    if (NetworkUtil.GetNetype(mContext) == -1) {
+                    if (NetworkUtil.GetNetype(mContext) == NetworkUtil.NETTYPE_NONE) {
                         Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1830,7 +1830,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         // type plays at the lower liuChang bitrate, but only when CARD_NET_SWITCH allows mobile
         // data. Otherwise a dialog offers settings, and on return onActivityResult calls judgeNet
         // again.
-        if (netType == 1) {
+        if (netType == NetworkUtil.NETTYPE_WIFI) {
             if (tvVideoName.getVisibility() == View.VISIBLE) {
                 tvVideoName.setVisibility(View.GONE);
             }
@@ -1842,7 +1842,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             recLen = -1;
             danmuFragment.setVid(plid, videoview);
             videoview.setVid(plid, PolyvBitRate.ziDong.getNum());
-        } else if (netType == -1) {
+        } else if (netType == NetworkUtil.NETTYPE_NONE) {
             Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
         } else {
             if (isXunfei) {
@@ -2273,9 +2273,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                 // the most recent single download request is remembered.
                 another_video_plid = videolist.get(position).getPl_id();
                 another_selection_id = position;
-                if (netType == 1) {
+                if (netType == NetworkUtil.NETTYPE_WIFI) {
                     Video.loadVideo(another_video_plid, mOnVideoLoaded);
-                } else if (netType == -1) {
+                } else if (netType == NetworkUtil.NETTYPE_NONE) {
                     Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isXunfei) {
@@ -2314,7 +2314,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
             if (downloadpath != null) {
                 int netType = NetworkUtil.GetNetype(mContext);
                 boolean isXunfei = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
-                if (netType == 1) {
+                if (netType == NetworkUtil.NETTYPE_WIFI) {
                     Toast.makeText(mContext, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                     int size = videolist.size();
                     for (int i = 0; i < size; i++) {
@@ -2322,7 +2322,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                         another_selection_id = i;
                         Video.loadVideo(another_video_plid, mOnVideoLoaded);
                     }
-                } else if (netType == -1) {
+                } else if (netType == NetworkUtil.NETTYPE_NONE) {
                     Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isXunfei) {

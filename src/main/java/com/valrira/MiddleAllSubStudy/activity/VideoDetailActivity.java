@@ -938,10 +938,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
             @Override
             public void callback(boolean up, boolean end) {
-                if (NetworkUtil.GetNetype(mContext) != -1) {
+                if (NetworkUtil.GetNetype(mContext) != NetworkUtil.NETTYPE_NONE) {
                     mediaController.toggleVisiblity(false);
                 } else {
-                    if (NetworkUtil.GetNetype(mContext) == -1) {
+                    if (NetworkUtil.GetNetype(mContext) == NetworkUtil.NETTYPE_NONE) {
                         Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1721,7 +1721,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     }).create().show();
                 }
                 break;
-            case ConnectivityManager.TYPE_WIFI:
+            case NetworkUtil.NETTYPE_WIFI:
                 if (tvVideoName.getVisibility() == View.VISIBLE) {
                     tvVideoName.setVisibility(View.GONE);
                 }
@@ -1733,7 +1733,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 danmuFragment.setVid(videolist, videoview);
                 videoview.setVid(videolist, PolyvBitRate.ziDong.getNum());
                 break;
-            case -1:
+            case NetworkUtil.NETTYPE_NONE:
                 Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -2223,7 +2223,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                             }).create().show();
                         }
                         break;
-                    case ConnectivityManager.TYPE_WIFI:
+                    case NetworkUtil.NETTYPE_WIFI:
                         Toast.makeText(mContext, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                         int size = videolist.size();
                         for (int i = 0; i < size; i++) {
@@ -2232,7 +2232,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                             Video.loadVideo(another_video_plid, mOnVideoLoaded);
                         }
                         break;
-                    case -1:
+                    case NetworkUtil.NETTYPE_NONE:
                         Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
                 }
@@ -2644,10 +2644,10 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                                 }).create().show();
                             }
                             break;
-                        case ConnectivityManager.TYPE_WIFI:
+                        case NetworkUtil.NETTYPE_WIFI:
                             Video.loadVideo(another_video_plid, mOnVideoLoaded);
                             break;
-                        case -1:
+                        case NetworkUtil.NETTYPE_NONE:
                             Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                             break;
                     }

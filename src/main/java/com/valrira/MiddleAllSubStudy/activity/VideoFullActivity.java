@@ -624,14 +624,14 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
         int state = NetworkUtil.GetNetype(this);
         boolean isCardNetAccept = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
         switch (state) {
-            case 1: //wifi
+            case NetworkUtil.NETTYPE_WIFI: //wifi
                 if (danmuFragment != null) {
                     danmuFragment.setVid(pl_id, videoview);
                 }
                 videoview.setVid(pl_id, PolyvBitRate.ziDong.getNum());
                 rlAfterPlay.setVisibility(View.GONE);
                 break;
-            case -1:
+            case NetworkUtil.NETTYPE_NONE:
                 // Without a network, only sessions entered from local storage start offline
                 // playback. The toast is shown in both cases.
                 if (isFromLocal) {

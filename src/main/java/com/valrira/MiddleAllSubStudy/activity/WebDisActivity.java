@@ -596,10 +596,10 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
         int netType = NetworkUtil.GetNetype(mContext);
         boolean enableFlowPlay = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
 
-        if (netType == -1) {                                                                  // 无网络
+        if (netType == NetworkUtil.NETTYPE_NONE) {                                                                  // 无网络
             Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
             finish();
-        } else if (netType == 1) {                                                            // wifi
+        } else if (netType == NetworkUtil.NETTYPE_WIFI) {                                                            // wifi
             startActivity(intent);
             finish();
         } else {                                                                              // 移动网络

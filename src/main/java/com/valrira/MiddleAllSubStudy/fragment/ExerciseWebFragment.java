@@ -368,10 +368,10 @@ public class ExerciseWebFragment extends BaseFragment {
                             // -1 means no network and 1 means wifi, and every other value is
                             // treated as mobile data.
                             switch (networkType) {
-                                case -1://无网
+                                case NetworkUtil.NETTYPE_NONE://无网
                                     Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                                     break;
-                                case 1://wifi
+                                case NetworkUtil.NETTYPE_WIFI://wifi
                                     startActivity(intent);
                                     break;
                                 default://流量

@@ -327,10 +327,10 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
                 final int netWorkType = NetworkUtil.GetNetype(mContext);
                 boolean card_net_switch = CacheUtils.getBoolean(mContext, "CARD_NET_SWITCH");
                 switch (netWorkType) {
-                    case -1:
+                    case NetworkUtil.NETTYPE_NONE:
                         Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
+                    case NetworkUtil.NETTYPE_WIFI:
                         startActivity(intent);
                         break;
                     default:
