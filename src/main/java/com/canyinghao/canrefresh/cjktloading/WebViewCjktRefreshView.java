@@ -36,16 +36,7 @@ public class WebViewCjktRefreshView extends FrameLayout implements CanRefresh {
         // applies FrameLayout's default layout params.
         View contentView = inflater.inflate(R.layout.cjkt_refrsh_header, null);
         addView(contentView);
-        iv_frame_ani = (ImageView) findViewById(R.id.iv_frame_ani);
-        iv_frame_ani.setBackgroundResource(R.drawable.refresh_header);
-        drawable_refreshing = (AnimationDrawable) iv_frame_ani.getBackground();
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // onFinishInflate runs only when this view comes from XML. If it is built in code,
-        // the constructor has already set up drawable_refreshing.
+        // Set up here, not in onFinishInflate, so a header built in code has its animation too.
         iv_frame_ani = (ImageView) findViewById(R.id.iv_frame_ani);
         iv_frame_ani.setBackgroundResource(R.drawable.refresh_header);
         // The cast needs refresh_header to be an animation-list drawable.
