@@ -112,10 +112,11 @@ public class MyAddressActivity extends BaseActivity{
                     String fullAddress;
                     // The default address gets a red "[默认]" prefix written as HTML font markup
                     // inside the returned string.
+                    String escapedAddress=TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getProvince().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getCity().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getArea().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getAddress()));
                     if(addressForGiftBean.getDefaultX()==1){
-                        fullAddress="<font color=\"#ff1717\">[默认]</font>"+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getProvince().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getCity().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getArea().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getAddress()));
+                        fullAddress="<font color=\"#ff1717\">[默认]</font>"+escapedAddress;
                     }else {
-                        fullAddress=TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getProvince().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getCity().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getArea().getName()))+" "+TextUtils.htmlEncode(String.valueOf(addressForGiftBean.getAddress()));
+                        fullAddress=escapedAddress;
                     }
                     Intent intent=new Intent();
                     Bundle bundle=new Bundle();
