@@ -171,18 +171,15 @@ public class DiscussDetailListAdapter extends BaseAdapter {
                                 .enqueue(new HttpCallback<BaseResponse>() {
                                     @Override
                                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                                        boolean stillBound = holder.itvLike.getTag() == bean;
-                                        if (stillBound) {
-                                            holder.itvLike.setEnabled(true);
-                                            holder.itvLike.setSelected(true);
-                                        }
                                         // The bean is updated in place so that a later rebind
                                         // shows the liked state and new count without refetching.
                                         bean.setIs_like("1");
                                         // a missing like count is shown as 0
                                         int likeNum = bean.getLike() == null ? 0 : Integer.parseInt(bean.getLike());
                                         bean.setLike(String.valueOf(likeNum + 1));
-                                        if (stillBound) {
+                                        if (holder.itvLike.getTag() == bean) {
+                                            holder.itvLike.setEnabled(true);
+                                            holder.itvLike.setSelected(true);
                                             holder.tvCommentLikeNum.setText(bean.getLike());
                                         }
                                     }
