@@ -194,9 +194,10 @@ public class SubmitFeedActivity extends BaseActivity {
 
                 // index is the page last reported by the ViewPager. Since the three collections
                 // share one order, the same index removes the thumbnail, the preview page and the
-                // upload entry of one picture.
+                // upload entry of one picture, before setCurrentItem below resets index to 0.
                 llIvs.removeView(llIvs.getChildAt(index));
                 photoViewList.remove(index);
+                uploadImgList.remove(index);
                 tvPicNum.setText(photoViewList.size() + "/3");
                 vpPhotoViewAdapter.notifyDataSetChanged();
                 if (photoViewList.size() == 0) {
@@ -204,7 +205,6 @@ public class SubmitFeedActivity extends BaseActivity {
                 } else {
                     vpPhotos.setCurrentItem(0, false);
                 }
-                uploadImgList.remove(index);
                 if (llIvs.getChildCount() < 3) {
                     ivAdd.setVisibility(View.VISIBLE);
                 }
@@ -365,8 +365,19 @@ public class SubmitFeedActivity extends BaseActivity {
         photoView.enable();
         photoView.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The full file is decoded for the preview page, without scaling.
-        Bitmap bitmap = BitmapFactory.decodeFile(imgFilePath);
+        // The file is decoded for the preview page scaled down by a power of two, to about the
+        // screen's size.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imgFilePath, options);
+        int screenSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= screenSize) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(imgFilePath, options);
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
         photoView.setImageDrawable(drawable);
         photoViewList.add(photoView);

@@ -110,6 +110,11 @@ public class FeedbackTest {
         app.waitUntil(() -> app.screen().contains("3/3"));
         assertTrue(app.screen(), app.screen().contains("3/3"));
         assertEquals(View.GONE, app.view("iv_add").getVisibility());
+        // the second picture, opened in the preview and removed, leaves the first and third to send
+        List<String> uploaded = new java.util.ArrayList<>(uploads().keySet());
+        ((android.view.ViewGroup) app.view("ll_ivs")).getChildAt(1).findViewById(com.valrira.MiddleAllSubStudy.R.id.iv).performClick();
+        app.command("tapid btn_remove");
+        assertTrue(app.screen(), app.screen().contains("2/3"));
 
         app.command("type edit_feedback 视频播放时声音和画面不同步");
         app.command("type et_qq 123456");
@@ -118,8 +123,15 @@ public class FeedbackTest {
         Map<String, Object> f = sent.get(sent.size() - 1);
         assertTrue(f.toString(), ((String) f.get("content")).startsWith("视频播放时声音和画面不同步\n 来源:android")
                 && ((String) f.get("content")).endsWith("QQ: 123456"));
-        assertEquals(3, ((List<?>) f.get("images")).size());
+        assertEquals(java.util.Arrays.asList(uploaded.get(uploaded.size() - 3), uploaded.get(uploaded.size() - 1)), f.get("images"));
         assertTrue(app.screen(), app.screen().startsWith("== SettingActivity =="));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, byte[]> uploads() throws Exception {
+        java.lang.reflect.Field f = Class.forName("apiserver.MineApi").getDeclaredField("images");
+        f.setAccessible(true);
+        return (Map<String, byte[]>) f.get(null);
     }
 
     @SuppressWarnings("unchecked")
