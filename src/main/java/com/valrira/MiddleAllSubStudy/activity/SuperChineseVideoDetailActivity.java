@@ -274,6 +274,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
     private String video_plid;
 
     private String video_id = "-1";
+    // The video whose comments the comments tab shows. Picking an index there changes it alone,
+    // and playing a video sets it with video_id.
+    private String comment_video_id = "-1";
 
     private String video_title;
 
@@ -1191,7 +1194,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
     public void onRefresh() {
         // A pull-to-refresh reloads the hot list and the first page of normal comments.
         commentPage = 1;
-        getCommmentData(Integer.parseInt(video_id));
+        getCommmentData(Integer.parseInt(comment_video_id));
     }
 
     @Override
@@ -1199,7 +1202,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         // The page advances before the request. The reply is appended, since only getCommmentData
         // clears the list, and only for page 1.
         commentPage++;
-        mAPIService.getVideoCommentData(Integer.parseInt(video_id), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
+        mAPIService.getVideoCommentData(Integer.parseInt(comment_video_id), 0, commentPage, commentPageSize).enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
             @Override
             public void onSuccess(Call<BaseResponse<VideoCommentBeanNew>> call, BaseResponse<VideoCommentBeanNew> response) {
                 // This local shadows the field of the same name; the field receives the results.
@@ -1532,6 +1535,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                     tvVideoName.setText("即将播放 : " + video_title);
                     video_plid = videosBean.getPl_id();
                     video_id = videosBean.getVid();
+                    comment_video_id = video_id;
                     int question_num;
                     if (videosBean.getQuestion_num() == null) {
                         question_num = 0;
@@ -1580,6 +1584,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                     pic_url = videolist.get(0).getImg();
                     mediaController.setCanLikeVideo(SuperChineseVideoDetailActivity.this.isbuy, false, "0");
                     video_id = videolist.get(0).getVid();
+                    comment_video_id = video_id;
                 }
                 hideLoadWindow();
             }
@@ -1740,7 +1745,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
     }
 
     private void submitComment(String comment) {
-        mAPIService.submitVideoComment(Integer.parseInt(video_id), comment).enqueue(new HttpCallback<BaseResponse>() {
+        mAPIService.submitVideoComment(Integer.parseInt(comment_video_id), comment).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (llFaceContainer.getVisibility() == View.VISIBLE) {
@@ -1749,7 +1754,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
                 etDiscuss.clearFocus();
                 // After posting, comments reload from page 1 so the new one appears.
                 commentPage = 1;
-                getCommmentData(Integer.parseInt(video_id));
+                getCommmentData(Integer.parseInt(comment_video_id));
                 etDiscuss.setText("");
                 etDiscuss.clearFocus();
                 if (manager != null) {
@@ -2660,9 +2665,10 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         tvVideoIndex.setText(videoIndexList.get(holder.getAdapterPosition()).getIndexStr());
         tvCommentVideoName.setText(videolist.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
-        // video_id switches to that entry so comments load for it. Playback is left as it is.
-        video_id = videolist.get(holder.getAdapterPosition()).getVid();
-        getCommmentData(Integer.parseInt(video_id));
+        // comment_video_id switches to that entry so comments load for it. Playback and video_id
+        // are left as they are.
+        comment_video_id = videolist.get(holder.getAdapterPosition()).getVid();
+        getCommmentData(Integer.parseInt(comment_video_id));
     }
 
     private void setNextData(int position, boolean needToJudge) {
@@ -2702,6 +2708,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Can
         videoIndexAdapter.notifyDataSetChanged();
         selection_id = position;
         video_id = videosBean.getVid();
+        comment_video_id = video_id;
         mediaController.setCanLikeVideo(isbuy, videosBean.getLiked() == 1, videosBean.getLike());
         commentPage = 1;
         // True shows the "about to play" overlay and waits for a tap. False plays at once through

@@ -311,6 +311,9 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     private String video_plid;
     private String pic_url;
     private String video_id = "-1";
+    // The video whose comments the comments tab shows. Picking an index there changes it alone,
+    // and playing a video sets it with video_id.
+    private String comment_video_id = "-1";
     private String video_title;
     private boolean isReplay = false;//当前是否是重新播放
     private boolean isBitrateChange = false;//码率变化时刷新播放，重新从当前时间点播放
@@ -1069,13 +1072,13 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
     @Override
     public void onRefresh() {
         commentPage = 1;
-        getCommmentData(Integer.parseInt(video_id));
+        getCommmentData(Integer.parseInt(comment_video_id));
     }
 
     @Override
     public void onLoadMore() {
         commentPage++;
-        mAPIService.getVideoCommentData(Integer.parseInt(video_id), 0, commentPage, commentPageSize)
+        mAPIService.getVideoCommentData(Integer.parseInt(comment_video_id), 0, commentPage, commentPageSize)
                 .enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<VideoCommentBeanNew>> call, BaseResponse<VideoCommentBeanNew> response) {
@@ -1417,6 +1420,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     pic_url = videolist.get(0).getImg();
                     mediaController.setCanLikeVideo(isbuy || isVip, false, "0");
                     video_id = videolist.get(0).getVid();
+                    comment_video_id = video_id;
                 } else {//购买了课程
                     layoutInput.setVisibility(View.VISIBLE);
                     layoutBtn.setVisibility(View.GONE);
@@ -1425,6 +1429,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                     tvVideoName.setText("即将播放 : " + video_title);
                     video_plid = videosBean.getPl_id();
                     video_id = videosBean.getVid();
+                    comment_video_id = video_id;
                     int question_num;
                     if (videosBean.getQuestion_num() == null) {
                         question_num = 0;
@@ -1603,7 +1608,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
 
     private void submitComment(String content) {
-        mAPIService.submitVideoComment(Integer.parseInt(video_id), content).enqueue(new HttpCallback<BaseResponse>() {
+        mAPIService.submitVideoComment(Integer.parseInt(comment_video_id), content).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (llFaceContainer.getVisibility() == View.VISIBLE) {
@@ -1611,7 +1616,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
                 }
                 etDiscuss.clearFocus();
                 commentPage = 1;
-                getCommmentData(Integer.parseInt(video_id));
+                getCommmentData(Integer.parseInt(comment_video_id));
                 etDiscuss.setText("");
                 etDiscuss.clearFocus();
                 if (manager != null) {
@@ -2129,8 +2134,8 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
         tvVideoIndex.setText(videoIndexList.get(videoIndexAdapter.getAdapterPosition()).getIndexStr());
         tvCommentVideoName.setText(videolist.get(videoIndexAdapter.getAdapterPosition()).getTitle());
         commentPage = 1;
-        video_id = videolist.get(videoIndexAdapter.getAdapterPosition()).getVid();
-        getCommmentData(Integer.parseInt(video_id));
+        comment_video_id = videolist.get(videoIndexAdapter.getAdapterPosition()).getVid();
+        getCommmentData(Integer.parseInt(comment_video_id));
     }
 
 
@@ -2166,6 +2171,7 @@ public class VideoDetailActivity extends BaseActivity implements CanRefreshLayou
 
         this.selection_id = selection_id;
         video_id = videosBean.getVid();
+        comment_video_id = video_id;
         mediaController.setCanLikeVideo(isbuy || isVip, videosBean.getLiked() == 1, videosBean.getLike());
         commentPage = 1;
         if (isfresh) {

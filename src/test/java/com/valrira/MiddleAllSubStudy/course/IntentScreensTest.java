@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.R;
 import com.valrira.MiddleAllSubStudy.activity.CourseDetailActivity;
 import com.valrira.MiddleAllSubStudy.activity.CustomizedPackageActivity;
 import com.valrira.MiddleAllSubStudy.activity.SuperChineseVideoDetailActivity;
@@ -45,6 +47,12 @@ public class IntentScreensTest {
         assertEquals(View.GONE, app.view("ll_sinput_code").getVisibility());
         assertFalse(app.screen(), app.screen().contains(code)); // the code field and 确定 go with it
         assertTrue(Ui.api("course/mine"), Ui.api("course/mine").contains("七年级数学上册同步精讲"));
+        app.current().startActivity(intent);
+        app.waitFor(1500);
+        // Picking lesson 02 in the comments tab leaves the exercise button on the selected lesson 1001.
+        ((RecyclerView) app.view("rv_video_index")).getChildAt(1).findViewById(R.id.tv_video_index).performClick();
+        app.command("tapid ll_do_exercise");
+        assertEquals(1001, app.current().getIntent().getIntExtra("vid", 0));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -41,6 +42,10 @@ public class WatchTest {
         app.waitFor(1000);
         PolyvVideoView v = (PolyvVideoView) app.view("videoview");
         assertTrue(v.isPlaying());
+        // Picking lesson 01 in the comments tab shows its comments but leaves 1012 playing.
+        ((RecyclerView) app.view("rv_video_index")).getChildAt(0).findViewById(R.id.tv_video_index).performClick();
+        app.waitFor(800);
+        assertTrue(app.screen(), app.screen().contains("这节课的例题讲得很清楚！"));
         Ui.touch(app, v);
         app.command("tap 赞 0");
         assertTrue(app.screen(), app.screen().contains("已赞 1"));
