@@ -1039,11 +1039,15 @@ public class ExcellentCourseWithSubjectFragment extends BaseFragment implements 
                     } else {
                         pop_grade.showAsDropDown(llFilter);
                         // Position 0 of the version list holds the entry with id -1, which was
-                        // moved to the front when the response was read. So position 0 reads the
-                        // last element of versions and position k reads versions[k-1]. The mapping
-                        // holds when the response lists the id -1 entry last. For example, with 4
-                        // versions, position 0 reads versions[3] and position 2 reads versions[1].
-                        ChapterData.VersionsBean vb = checkedVersionPos == 0 ? versions.get(versions.size() - 1) : versions.get(checkedVersionPos - 1);
+                        // moved to the front when the response was read, so the list's positions
+                        // differ from those of versions. The chosen version is found by its id,
+                        // wherever the response lists it.
+                        ChapterData.VersionsBean vb = null;
+                        for (ChapterData.VersionsBean versionBean : versions) {
+                            if (versionBean.getId() == versionIdList.get(checkedVersionPos)) {
+                                vb = versionBean;
+                            }
+                        }
                         grades = vb.getGrades();
                         gradeList.clear();
                         gradeIdList.clear();

@@ -36,6 +36,11 @@ public class CatalogueTest {
         assertFalse(app.view("loadingview").isShown()); // the loading panel is gone once courses show
 
         app.tapId("tv_version");
+        Ui.tapInPopup(app, "北师大版"); // its grades are 七年级 only: the popup offers 全部 and 七年级
+        RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_grade_select);
+        assertEquals(2, grades.getAdapter().getItemCount());
+        app.tapId("tv_version");
         Ui.tapInPopup(app, "人教版");
         Ui.tapInPopup(app, "七年级");
         Ui.tapInPopup(app, "下册");
