@@ -108,7 +108,7 @@ public class PackageWebActivity extends ShareActivity {
         webView.getSettings().setAppCachePath(appCachePath);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)  // 5.0以上开启混合模式加载
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  // Android 5.0 默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  // Android 5.0 默认不允许加载http与https混合内容，兼容模式允许http图片等内容，但不允许http脚本
         if(NetworkUtil.GetNetype(mContext) != NetworkUtil.NETTYPE_NONE) {  // 有网络时使用默认缓存策略，否则只读缓存
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -150,7 +150,7 @@ public class PackageWebActivity extends ShareActivity {
             Gson gson = new Gson();
             String userInfo = gson.toJson(userData);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 把用户信息传给页面
-                webView.evaluateJavascript("javascript:userInfo('"+ userInfo +"')", new ValueCallback<String>() {
+                webView.evaluateJavascript("javascript:userInfo("+ gson.toJson(userInfo) +")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {}
                 });
@@ -159,7 +159,7 @@ public class PackageWebActivity extends ShareActivity {
                     public void onReceiveValue(String value) {}
                 });
             } else {
-                webView.loadUrl("javascript:userInfo('"+ userInfo +"')");
+                webView.loadUrl("javascript:userInfo("+ gson.toJson(userInfo) +")");
             }
             }
             try {

@@ -253,7 +253,7 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
 
         //安卓5.0及以上版本使用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 拼接token，与网页登录状态共享
         boolean isCjktPage = isCjktHost(Uri.parse(linkUrl).getHost());
@@ -529,14 +529,14 @@ public class WebDisActivity extends ShareActivity implements EventObserver<Boole
             PersonalBean userData = (PersonalBean) CacheUtils.getObject(mContext, "USER_DATA");                              // 传当前登录的用户信息至JS方法
             String data = new Gson().toJson(userData);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {                                                          // 判断API是否大于等于19
-                webView.evaluateJavascript("javascript:userInfo('" + data + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("javascript:userInfo(" + new Gson().toJson(data) + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         Log.d("test ShowUserInfo", "value: " + s);
                     }
                 });
             } else {
-                webView.loadUrl("javascript:userInfo('" + data + "')");
+                webView.loadUrl("javascript:userInfo(" + new Gson().toJson(data) + ")");
             }
             }
 

@@ -5,15 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+
 import com.valrira.MiddleAllSubStudy.AppStart;
+import com.valrira.MiddleAllSubStudy.activity.MainActivity;
 import com.valrira.MiddleAllSubStudy.activity.PackageWebActivity;
+import com.valrira.MiddleAllSubStudy.bean.PersonalBean;
 import com.valrira.MiddleAllSubStudy.javascript.BuyJavaScript;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
 
 /** Job 13: a package's page and buying it, natively and through the web pages' bridges. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +57,22 @@ public class PackageTest {
         ((PackageWebActivity.WebJavaScript) shadowOf(wv).getJavascriptInterface("android")).goBuy("901");
         app.waitFor(1500);
         assertOrderOf(app, "初中数学全年套餐", 168);
+
+        synchronized (ApiServer.store()) {
+            ApiServer.store().accountByPhone("13800000001").nick = "小\"明";
+        }
+        app.current().startActivity(new Intent(app.current(), MainActivity.class));
+        app.waitFor(1500);
+        app.current().startActivity(new Intent(app.current(), PackageWebActivity.class).putExtra("jump_url", "https://m.valrira.com/pkg/#/"));
+        app.waitFor(800);
+        List<String> js = new ArrayList<>();
+        Field f = PackageWebActivity.class.getDeclaredField("webView");
+        f.setAccessible(true);
+        f.set(app.current(), new WebView(app.current()) { public void evaluateJavascript(String s, ValueCallback<String> c) { js.add(s); } });
+        wv = (WebView) app.view("wv");
+        shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
+        String arg = js.get(0).replaceFirst("^javascript:userInfo\\((.*)\\)$", "$1");
+        assertEquals(js.get(0), "小\"明", new Gson().fromJson(new Gson().fromJson(arg, String.class), PersonalBean.class).getNick());
     }
 
     /** The confirm screen shows the order the server made for this package, at its price. */
