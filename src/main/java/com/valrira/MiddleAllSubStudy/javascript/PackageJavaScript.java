@@ -26,7 +26,12 @@ public class PackageJavaScript extends BaseJavaScript {
 
     @JavascriptInterface
     public void buySuccess() {
-        mWebView.loadUrl("javascript:buySuccess()");
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:buySuccess()");
+            }
+        });
     }
 
 }
