@@ -480,10 +480,13 @@ public class MainActivity extends BaseActivity implements SuperChieseHomeFragmen
         // resource id.
         dayText.setText("" + days);
         creditText.setText("" + credits);
-        // Closes the tip after 3.5 s. The Handler posts to the main thread that called this.
+        // Closes the tip after 3.5 s, unless the activity and its windows are gone by then. The
+        // Handler posts to the main thread that called this.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                loginSucDiaLog.dismiss();
+                if (!isDestroyed()) {
+                    loginSucDiaLog.dismiss();
+                }
             }
         }, 3500);
     }
