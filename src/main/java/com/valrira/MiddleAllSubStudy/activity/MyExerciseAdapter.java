@@ -27,12 +27,13 @@ import java.util.List;
 public class MyExerciseAdapter extends BaseRvAdapter<MyQuestionSubjectData, MyExerciseAdapter.ViewHolder> {
     public ItemClickListener mListener;
     /**
-     * This is the same list reference given to the base adapter. Rows are read from it directly.
+     * This is the base adapter's own copy of the list, the one that getItemCount and upData use.
+     * Rows are read from it directly.
      */
     private List<MyQuestionSubjectData> mList;
     public MyExerciseAdapter(Context context, List list) {
         super(context, list);
-        mList = list;
+        mList = super.mList;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {

@@ -18,8 +18,8 @@ import com.belrovio.loginlib.utils.DensityUtil;
 import java.util.List;
 
 /**
- * This field keeps the caller's list as passed. The base class keeps its own copy, and
- * getItemCount reads that copy.
+ * This field is the base class's own copy of the caller's list, the one that getItemCount and
+ * upData use, so rows are bound from the list that is counted.
  */
 public class CoureseDetailAdapter extends BaseRvAdapter<VideoDetailBean.VideosBean,CoureseDetailAdapter.ViewHolder> {
     private List<VideoDetailBean.VideosBean> mList;
@@ -28,7 +28,7 @@ public class CoureseDetailAdapter extends BaseRvAdapter<VideoDetailBean.VideosBe
 
     public CoureseDetailAdapter(Context mContext, List mList) {
         super(mContext, mList);
-        this.mList=mList;
+        this.mList=super.mList;
     }
 
     @Override
