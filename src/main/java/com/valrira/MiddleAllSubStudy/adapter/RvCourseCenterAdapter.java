@@ -315,8 +315,8 @@ public class RvCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Both lists are always cleared. Courses are copied only when non-empty. Packages are copied,
-     * and notifyDataSetChanged runs, only when both lists are non-empty.
+     * Both lists are always cleared. Courses are copied only when non-empty. Packages are copied
+     * only when both lists are non-empty. notifyDataSetChanged always runs.
      */
     public void upData(List<CourseBeanPalcelable> courseBeanList_,List<PagckageBeanPalcelable> packageBeanList_){
 
@@ -328,9 +328,9 @@ public class RvCourseCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if(packageBeanList_!=null&&packageBeanList_.size()!=0){
 
                 pagckageBeanList.addAll(packageBeanList_);
-                notifyDataSetChanged();
             }
         }
+        notifyDataSetChanged();
     }
     /**
      * Cart toggle callbacks. They receive the course and the holder's image view.
