@@ -3,8 +3,8 @@ package com.valrira.MiddleAllSubStudy.listener;
 import android.support.v7.widget.RecyclerView;
 
 public class OnSingleChoseRecylerViewListener extends OnRecylerViewItemClickListener {
-    private static RecyclerView.ViewHolder oldHolder;
-    public static int selectPosition=-1;
+    private RecyclerView.ViewHolder oldHolder;
+    public int selectPosition=-1;
 
     public OnSingleChoseRecylerViewListener(RecyclerView recyclerView) {
         super(recyclerView);
