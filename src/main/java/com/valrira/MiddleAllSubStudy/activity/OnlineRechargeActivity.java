@@ -39,11 +39,11 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
      * chosen.
      */
     private static int payMoney;
-    @BindView(R.id.btnPay)
+    @BindView(R.id.btn_pay)
     Button btnPay;
     @BindView(R.id.tv)
     TextView tv;
-    @BindView(R.id.rvRechargeMoney)
+    @BindView(R.id.rv_recharge_money)
     RecyclerView rvRechargeMoney;
     @BindView(R.id.line)
     View line;
